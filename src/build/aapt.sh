@@ -12,7 +12,7 @@ for a in $T/aars/*.aar; do
   d=${a%.aar}/
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qqo "$j" -d $T/classes -x 'META-INF/*' || true
   done
   if [ -d "$d"res ] && [ -n "$(ls -A "$d"res)" ]; then
     # aapt refuses <id name="x"/> in some AARs' values.xml

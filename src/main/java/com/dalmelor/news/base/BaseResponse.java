@@ -1,0 +1,35 @@
+package com.dalmelor.news.base;
+
+/**
+ * Every answer of the backend: code 200 is success; msg says why otherwise; result is the data.
+ */
+public class BaseResponse<T> {
+
+    private int code;
+    private String msg;
+    private T result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public void setResult(T result) {
+        this.result = result;
+    }
+}

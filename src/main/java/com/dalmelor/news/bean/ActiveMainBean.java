@@ -1,0 +1,14 @@
+package com.dalmelor.news.bean;
+
+/** Home screen activity banner. */
+public class ActiveMainBean {
+    private String picUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+}

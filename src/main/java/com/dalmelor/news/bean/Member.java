@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** Membership plan. */
+public class Member {
+}

@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** Empty result. */
+public class NullBean {
+}

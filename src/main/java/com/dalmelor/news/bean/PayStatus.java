@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** Payment status entry. */
+public class PayStatus {
+}

@@ -1,0 +1,14 @@
+package com.dalmelor.news.bean;
+
+/** Today's step count passed to the web page. */
+public class RunStep {
+    private String runStep;
+
+    public String getRunStep() {
+        return runStep;
+    }
+
+    public void setRunStep(String runStep) {
+        this.runStep = runStep;
+    }
+}

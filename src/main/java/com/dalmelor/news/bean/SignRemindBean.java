@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** Sign-in reminder entry. */
+public class SignRemindBean {
+}

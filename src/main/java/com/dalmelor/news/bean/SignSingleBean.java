@@ -1,0 +1,23 @@
+package com.dalmelor.news.bean;
+
+/** Result of one sign-in. */
+public class SignSingleBean {
+    private String awardNum;
+    private String watchVideoAwardNum;
+
+    public String getAwardNum() {
+        return awardNum;
+    }
+
+    public void setAwardNum(String awardNum) {
+        this.awardNum = awardNum;
+    }
+
+    public String getWatchVideoAwardNum() {
+        return watchVideoAwardNum;
+    }
+
+    public void setWatchVideoAwardNum(String watchVideoAwardNum) {
+        this.watchVideoAwardNum = watchVideoAwardNum;
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalmelor.news.bean;
+
+import java.util.List;
+
+/** Monthly step summary. */
+public class StepAllBean {
+    private String continueDays;
+    private List<UserSportMonthStepVoListBean> userSportMonthStepVoList;
+
+    public String getContinueDays() {
+        return continueDays;
+    }
+
+    public void setContinueDays(String continueDays) {
+        this.continueDays = continueDays;
+    }
+
+    public List<UserSportMonthStepVoListBean> getUserSportMonthStepVoList() {
+        return userSportMonthStepVoList;
+    }
+
+    public void setUserSportMonthStepVoList(List<UserSportMonthStepVoListBean> userSportMonthStepVoList) {
+        this.userSportMonthStepVoList = userSportMonthStepVoList;
+    }
+
+    public static class UserSportMonthStepVoListBean {
+    }
+}

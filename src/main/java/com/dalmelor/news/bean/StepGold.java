@@ -1,0 +1,14 @@
+package com.dalmelor.news.bean;
+
+/** Step reward result. */
+public class StepGold {
+    private String reward;
+
+    public String getReward() {
+        return reward;
+    }
+
+    public void setReward(String reward) {
+        this.reward = reward;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalmelor.news.bean;
+
+/** User step ranking. */
+public class UserSsportStep {
+    private String percenTage;
+
+    public String getPercenTage() {
+        return percenTage;
+    }
+
+    public void setPercenTage(String percenTage) {
+        this.percenTage = percenTage;
+    }
+}

@@ -1,0 +1,104 @@
+package com.dalmelor.news.bean;
+
+/** User step stage information and dialog texts. */
+public class UserStepInfo {
+    private String step;
+    private String stage;
+    private String stageStep;
+    private String isReceive;
+    private String isComplete;
+    private String nickName;
+    private String username;
+    private String mobile;
+    private String birthday;
+    private String displayText;
+    private String displayPopupText;
+
+    public String getStep() {
+        return step;
+    }
+
+    public void setStep(String step) {
+        this.step = step;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    public void setStage(String stage) {
+        this.stage = stage;
+    }
+
+    public String getStageStep() {
+        return stageStep;
+    }
+
+    public void setStageStep(String stageStep) {
+        this.stageStep = stageStep;
+    }
+
+    public String getIsReceive() {
+        return isReceive;
+    }
+
+    public void setIsReceive(String isReceive) {
+        this.isReceive = isReceive;
+    }
+
+    public String getIsComplete() {
+        return isComplete;
+    }
+
+    public void setIsComplete(String isComplete) {
+        this.isComplete = isComplete;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(String displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getDisplayPopupText() {
+        return displayPopupText;
+    }
+
+    public void setDisplayPopupText(String displayPopupText) {
+        this.displayPopupText = displayPopupText;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalmelor.news.bean;
+
+/** Native version passed to the web page. */
+public class VersionCode {
+    private String versionCode;
+    private String appMarket;
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public String getAppMarket() {
+        return appMarket;
+    }
+
+    public void setAppMarket(String appMarket) {
+        this.appMarket = appMarket;
+    }
+}

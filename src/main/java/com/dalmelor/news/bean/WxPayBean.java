@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** WeChat pre-payment data. */
+public class WxPayBean {
+}

@@ -1,0 +1,5 @@
+package com.dalmelor.news.bean;
+
+/** Alipay pre-payment data. */
+public class ZfbBean {
+}
