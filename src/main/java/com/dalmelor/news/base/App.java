@@ -2,6 +2,9 @@ package com.dalmelor.news.base;
 
 import android.app.Application;
 
+import com.dalmelor.news.utils.XUtils;
+import com.tencent.smtt.sdk.QbSdk;
+
 /**
  * The application: keeps its one instance for code that needs a context.
  */
@@ -17,5 +20,16 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        //X5内核: "x5" is "1" when the X5 core is in use
+        QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
+            @Override
+            public void onCoreInitFinished() {
+            }
+
+            @Override
+            public void onViewInitFinished(boolean isX5) {
+                XUtils.setSP("x5", isX5 ? "1" : "0");
+            }
+        });
     }
 }

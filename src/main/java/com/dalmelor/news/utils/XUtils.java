@@ -60,6 +60,11 @@ public class XUtils {
         return getSP("userstep");
     }
 
+    //计步传感器的基准步数
+    public static String getAllStep() {
+        return getSP("allstep");
+    }
+
     public static String getX5() {
         return getSP("x5");
     }

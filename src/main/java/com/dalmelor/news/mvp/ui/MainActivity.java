@@ -25,6 +25,8 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -139,6 +141,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBar();
+        EventBus.getDefault().register(this);
+        str_x5 = XUtils.getX5();
+        ll_main.setOnClickListener(this);
+        ll_health.setOnClickListener(this);
+        ll_my.setOnClickListener(this);
         XUtils.getToken();
         updateManager = new UpdateManager(this);
         PackageManager manager = this.getPackageManager();
@@ -269,7 +276,17 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onClick(View view) {
         int i = view.getId();
-
+        //底部tab: 每个页面第一次点击时创建, 同时只显示一个
+        if (i == R.id.ll_main && homeFragment == null) homeFragment = HomeFragment.getInstance();
+        if (i == R.id.ll_health && healthFragment == null) healthFragment = HealthFragment.getInstance();
+        if (i == R.id.ll_my && myFragment == null) myFragment = new MyFragment();
+        Fragment tab = i == R.id.ll_main ? homeFragment : i == R.id.ll_health ? healthFragment : myFragment;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment shown : new Fragment[]{homeFragment, healthFragment, myFragment}) {
+            if (shown != null && shown != tab) transaction.hide(shown);
+        }
+        if (!tab.isAdded()) transaction.add(R.id.fl_tab, tab);
+        transaction.show(tab).commit();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -135,6 +135,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
     @Override
     protected void initData() {
         mPresenter.selectAllAdvertising();
+        mPresenter.getDate();
+        mPresenter.userInfo();
+        mPresenter.getUserStepInfo();
     }
 
     //地图隐私合规接口

@@ -3,6 +3,7 @@ package com.dalmelor.news.mvp.ui.fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -180,6 +181,12 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
         });
 
         str_x5 = XUtils.getX5();
+        try {
+            pi = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            clientVersion = "" + pi.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
 
     }
 

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -149,6 +153,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     TextView tv_share;
     @BindView(R.id.tv_message_two)
     TextView tv_message_two;
+    @BindView(R.id.tv_show_one)
+    TextView tv_show_one;
     @BindView(R.id.rl_two)
     RelativeLayout rl_two;
     @BindView(R.id.tv_start_run)
@@ -1954,7 +1960,40 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     }
 
+    private SensorEventListener stepListener;
+
+    /**
+     * Listens to the step counter once. Today's steps are the sensor's running total less the
+     * baseline kept under "allstep"; a new baseline (first count of the day, or a total below it
+     * after a reboot) keeps the steps already known under "userstep".
+     */
     private void register() {
+        SensorManager sensorManager = (SensorManager) App.getInstance().getSystemService(Context.SENSOR_SERVICE);
+        Sensor stepCounter = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        if (stepListener != null || stepCounter == null) {
+            return;
+        }
+        stepListener = new SensorEventListener() {
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+                int total = (int) event.values[0];
+                if (TextUtils.isEmpty(XUtils.getAllStep()) || total < Integer.parseInt(XUtils.getAllStep())) {
+                    String known = XUtils.getUserTodayStep();
+                    XUtils.setSP("allstep", (total - (TextUtils.isEmpty(known) ? 0 : Integer.parseInt(known))) + "");
+                }
+                user_run = total - Integer.parseInt(XUtils.getAllStep());
+                XUtils.setSP("userstep", user_run + "");
+                if (tv_today_step_num != null) {
+                    tv_today_step_num.setText(user_run + "");
+                    progressBar.setProgress(user_run);
+                }
+            }
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+            }
+        };
+        sensorManager.registerListener(stepListener, stepCounter, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override

@@ -1,0 +1,21 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): a city's live weather.
+package com.amap.api.services.weather;
+
+public class LocalWeatherLive {
+
+    private final String weather;
+    private final String temperature;
+
+    LocalWeatherLive(String weather, String temperature) {
+        this.weather = weather;
+        this.temperature = temperature;
+    }
+
+    public String getWeather() {
+        return weather;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): the weather search. It asks the
+// replacement server (the "dalmelor.server" address, path v3/weather/weatherInfo, as AMap's web
+// service) for a city's live weather or forecast on a worker thread and answers on the main looper
+// with code 1000, or 1802 when the server cannot be reached or knows no such city.
+package com.amap.api.services.weather;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.AMapException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WeatherSearch {
+
+    public interface OnWeatherSearchListener {
+        void onWeatherLiveSearched(LocalWeatherLiveResult result, int code);
+
+        void onWeatherForecastSearched(LocalWeatherForecastResult result, int code);
+    }
+
+    private static final int OK = 1000;
+    private static final int FAILED = 1802;
+
+    private OnWeatherSearchListener listener;
+    private WeatherSearchQuery query;
+
+    public WeatherSearch(Context context) throws AMapException {
+        if (context == null) {
+            throw new AMapException("context is null");
+        }
+    }
+
+    public void setOnWeatherSearchListener(OnWeatherSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void setQuery(WeatherSearchQuery query) {
+        this.query = query;
+    }
+
+    public void searchWeatherAsyn() {
+        final WeatherSearchQuery q = query;
+        final OnWeatherSearchListener l = listener;
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            JsonObject answer = null;
+            try {
+                String url = System.getProperty("dalmelor.server", "http://localhost:8080/") + "v3/weather/weatherInfo?city="
+                        + URLEncoder.encode(q.city == null ? "" : q.city, "UTF-8")
+                        + "&extensions=" + (q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE ? "base" : "all");
+                try (Reader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+                    answer = JsonParser.parseReader(in).getAsJsonObject();
+                }
+            } catch (Exception e) {
+                answer = null;
+            }
+            final JsonObject a = answer;
+            main.post(() -> deliver(q, l, a));
+        }, "WeatherSearch").start();
+    }
+
+    private static void deliver(WeatherSearchQuery q, OnWeatherSearchListener l, JsonObject a) {
+        if (l == null) {
+            return;
+        }
+        boolean live = q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE;
+        JsonArray list = a == null || !"1".equals(a.get("status").getAsString()) ? null
+                : a.getAsJsonArray(live ? "lives" : "forecasts");
+        if (list == null || list.size() == 0) {
+            if (live) {
+                l.onWeatherLiveSearched(null, FAILED);
+            } else {
+                l.onWeatherForecastSearched(null, FAILED);
+            }
+            return;
+        }
+        JsonObject first = list.get(0).getAsJsonObject();
+        if (live) {
+            l.onWeatherLiveSearched(new LocalWeatherLiveResult(new LocalWeatherLive(
+                    first.get("weather").getAsString(), first.get("temperature").getAsString())), OK);
+        } else {
+            List<LocalDayWeatherForecast> days = new ArrayList<>();
+            for (JsonElement e : first.getAsJsonArray("casts")) {
+                JsonObject day = e.getAsJsonObject();
+                days.add(new LocalDayWeatherForecast(day.get("date").getAsString(),
+                        day.get("dayweather").getAsString(), day.get("daytemp").getAsString()));
+            }
+            l.onWeatherForecastSearched(new LocalWeatherForecastResult(new LocalWeatherForecast(days)), OK);
+        }
+    }
+}
