@@ -7,8 +7,4 @@ public class ActiveMainBean {
     public String getPicUrl() {
         return picUrl;
     }
-
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
 }

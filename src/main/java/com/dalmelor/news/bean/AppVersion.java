@@ -11,31 +11,15 @@ public class AppVersion {
         return versionNum;
     }
 
-    public void setVersionNum(String versionNum) {
-        this.versionNum = versionNum;
-    }
-
     public String getVersionUrl() {
         return versionUrl;
-    }
-
-    public void setVersionUrl(String versionUrl) {
-        this.versionUrl = versionUrl;
     }
 
     public String getUpdateContent() {
         return updateContent;
     }
 
-    public void setUpdateContent(String updateContent) {
-        this.updateContent = updateContent;
-    }
-
     public String getIsForceUpdate() {
         return isForceUpdate;
-    }
-
-    public void setIsForceUpdate(String isForceUpdate) {
-        this.isForceUpdate = isForceUpdate;
     }
 }

@@ -9,15 +9,7 @@ public class MemberShow {
         return isMember;
     }
 
-    public void setIsMember(String isMember) {
-        this.isMember = isMember;
-    }
-
     public String getIsDisplayPop() {
         return isDisplayPop;
-    }
-
-    public void setIsDisplayPop(String isDisplayPop) {
-        this.isDisplayPop = isDisplayPop;
     }
 }

@@ -4,10 +4,6 @@ package com.dalmelor.news.bean;
 public class RunStep {
     private String runStep;
 
-    public String getRunStep() {
-        return runStep;
-    }
-
     public void setRunStep(String runStep) {
         this.runStep = runStep;
     }

@@ -9,15 +9,7 @@ public class ShareStep {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getRewardNum() {
         return rewardNum;
-    }
-
-    public void setRewardNum(String rewardNum) {
-        this.rewardNum = rewardNum;
     }
 }

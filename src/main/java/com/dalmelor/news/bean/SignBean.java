@@ -18,72 +18,36 @@ public class SignBean {
         return renewalCardNum;
     }
 
-    public void setRenewalCardNum(String renewalCardNum) {
-        this.renewalCardNum = renewalCardNum;
-    }
-
     public String getSignCompleteText() {
         return signCompleteText;
-    }
-
-    public void setSignCompleteText(String signCompleteText) {
-        this.signCompleteText = signCompleteText;
     }
 
     public String getSignJbAmout() {
         return signJbAmout;
     }
 
-    public void setSignJbAmout(String signJbAmout) {
-        this.signJbAmout = signJbAmout;
-    }
-
     public String getSignText() {
         return signText;
-    }
-
-    public void setSignText(String signText) {
-        this.signText = signText;
     }
 
     public String getSignReminder() {
         return signReminder;
     }
 
-    public void setSignReminder(String signReminder) {
-        this.signReminder = signReminder;
-    }
-
     public List<SignAwardVoListBean> getSignAwardVoList() {
         return signAwardVoList;
-    }
-
-    public void setSignAwardVoList(List<SignAwardVoListBean> signAwardVoList) {
-        this.signAwardVoList = signAwardVoList;
     }
 
     public String getContinueDays() {
         return continueDays;
     }
 
-    public void setContinueDays(String continueDays) {
-        this.continueDays = continueDays;
-    }
-
     public List<String> getSignDateList() {
         return signDateList;
     }
 
-    public void setSignDateList(List<String> signDateList) {
-        this.signDateList = signDateList;
-    }
-
     public String getDay() {
         return day;
-    }
-
-    public void setDay(String day) {
-        this.day = day;
     }
 
     public static class SignAwardVoListBean {
@@ -91,10 +55,6 @@ public class SignBean {
 
         public String getContinueDays() {
             return continueDays;
-        }
-
-        public void setContinueDays(String continueDays) {
-            this.continueDays = continueDays;
         }
     }
 }

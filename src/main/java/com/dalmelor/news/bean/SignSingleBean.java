@@ -9,15 +9,7 @@ public class SignSingleBean {
         return awardNum;
     }
 
-    public void setAwardNum(String awardNum) {
-        this.awardNum = awardNum;
-    }
-
     public String getWatchVideoAwardNum() {
         return watchVideoAwardNum;
-    }
-
-    public void setWatchVideoAwardNum(String watchVideoAwardNum) {
-        this.watchVideoAwardNum = watchVideoAwardNum;
     }
 }

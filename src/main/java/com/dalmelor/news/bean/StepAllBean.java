@@ -11,16 +11,8 @@ public class StepAllBean {
         return continueDays;
     }
 
-    public void setContinueDays(String continueDays) {
-        this.continueDays = continueDays;
-    }
-
     public List<UserSportMonthStepVoListBean> getUserSportMonthStepVoList() {
         return userSportMonthStepVoList;
-    }
-
-    public void setUserSportMonthStepVoList(List<UserSportMonthStepVoListBean> userSportMonthStepVoList) {
-        this.userSportMonthStepVoList = userSportMonthStepVoList;
     }
 
     public static class UserSportMonthStepVoListBean {

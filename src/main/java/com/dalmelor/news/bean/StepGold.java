@@ -7,8 +7,4 @@ public class StepGold {
     public String getReward() {
         return reward;
     }
-
-    public void setReward(String reward) {
-        this.reward = reward;
-    }
 }

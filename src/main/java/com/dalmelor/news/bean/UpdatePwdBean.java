@@ -15,10 +15,6 @@ public class UpdatePwdBean {
         this.mobile = mobile;
     }
 
-    public String getSmsCode() {
-        return smsCode;
-    }
-
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
     }
@@ -29,10 +25,6 @@ public class UpdatePwdBean {
 
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public String getConfirmPassword() {
-        return confirmPassword;
     }
 
     public void setConfirmPassword(String confirmPassword) {

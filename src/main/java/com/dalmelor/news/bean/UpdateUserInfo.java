@@ -15,10 +15,6 @@ public class UpdateUserInfo {
         this.nickName = nickName;
     }
 
-    public String getGender() {
-        return gender;
-    }
-
     public void setGender(String gender) {
         this.gender = gender;
     }

@@ -15,10 +15,6 @@ public class UserInfo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMobile() {
         return mobile;
     }
@@ -31,16 +27,8 @@ public class UserInfo {
         return mobiles;
     }
 
-    public void setMobiles(String mobiles) {
-        this.mobiles = mobiles;
-    }
-
     public String getUsername() {
         return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
     }
 
     public String getNickName() {
@@ -55,23 +43,11 @@ public class UserInfo {
         return headPhoto;
     }
 
-    public void setHeadPhoto(String headPhoto) {
-        this.headPhoto = headPhoto;
-    }
-
     public String getJbBalance() {
         return jbBalance;
     }
 
-    public void setJbBalance(String jbBalance) {
-        this.jbBalance = jbBalance;
-    }
-
     public String getInviteCode() {
         return inviteCode;
-    }
-
-    public void setInviteCode(String inviteCode) {
-        this.inviteCode = inviteCode;
     }
 }

@@ -4,10 +4,6 @@ package com.dalmelor.news.bean;
 public class UserOneClickLoginDto {
     private String accessToken;
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }

@@ -7,8 +7,4 @@ public class UserSsportStep {
     public String getPercenTage() {
         return percenTage;
     }
-
-    public void setPercenTage(String percenTage) {
-        this.percenTage = percenTage;
-    }
 }

@@ -26,32 +26,16 @@ public class UserStepInfo {
         return stage;
     }
 
-    public void setStage(String stage) {
-        this.stage = stage;
-    }
-
     public String getStageStep() {
         return stageStep;
-    }
-
-    public void setStageStep(String stageStep) {
-        this.stageStep = stageStep;
     }
 
     public String getIsReceive() {
         return isReceive;
     }
 
-    public void setIsReceive(String isReceive) {
-        this.isReceive = isReceive;
-    }
-
     public String getIsComplete() {
         return isComplete;
-    }
-
-    public void setIsComplete(String isComplete) {
-        this.isComplete = isComplete;
     }
 
     public String getNickName() {
@@ -64,10 +48,6 @@ public class UserStepInfo {
 
     public String getUsername() {
         return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
     }
 
     public String getMobile() {
@@ -90,15 +70,7 @@ public class UserStepInfo {
         return displayText;
     }
 
-    public void setDisplayText(String displayText) {
-        this.displayText = displayText;
-    }
-
     public String getDisplayPopupText() {
         return displayPopupText;
-    }
-
-    public void setDisplayPopupText(String displayPopupText) {
-        this.displayPopupText = displayPopupText;
     }
 }

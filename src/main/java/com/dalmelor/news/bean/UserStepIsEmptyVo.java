@@ -7,8 +7,4 @@ public class UserStepIsEmptyVo {
     public String getIsEmpty() {
         return isEmpty;
     }
-
-    public void setIsEmpty(String isEmpty) {
-        this.isEmpty = isEmpty;
-    }
 }

@@ -5,16 +5,8 @@ public class VersionCode {
     private String versionCode;
     private String appMarket;
 
-    public String getVersionCode() {
-        return versionCode;
-    }
-
     public void setVersionCode(String versionCode) {
         this.versionCode = versionCode;
-    }
-
-    public String getAppMarket() {
-        return appMarket;
     }
 
     public void setAppMarket(String appMarket) {
