@@ -1,0 +1,94 @@
+package com.dalmelor.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.dalmelor.news.api.ApiRetrofit;
+import com.dalmelor.news.base.BaseResponse;
+import com.dalmelor.news.bean.LoginBean;
+import com.dalmelor.news.bean.UserOneClickLoginDto;
+import com.dalmelor.news.config.AppConfig;
+import com.dalmelor.news.utils.XUtils;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the replacement server runs in-process on a free port and the app's
+ * setting "dalmelor.server" points at it (unless the setting names another server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 90_000_000L);
+
+    /** The phone number of the user loginNewUser logged in last. */
+    protected static String userPhone;
+
+    static {
+        // One server per JVM; each Robolectric sandbox has its own copy of the server's classes,
+        // so a second sandbox starts its own and points its own AppConfig at it.
+        if (System.getProperty("dalmelor.server") == null || Boolean.getBoolean("dalmelor.server.inProcess")) {
+            System.setProperty("dalmelor.server", "http://localhost:" + server.ReplacementServer.start(0) + "/");
+            System.setProperty("dalmelor.server.inProcess", "true");
+        }
+        if (!AppConfig.SERVER_ADDRESS.equals(System.getProperty("dalmelor.server"))) {
+            throw new IllegalStateException("AppConfig was read before the test server started");
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs a new user in (one-click login with a fresh number), stores and returns the token. */
+    protected static String loginNewUser() {
+        userPhone = "139" + (10_000_000 + PHONES.incrementAndGet() % 90_000_000L);
+        UserOneClickLoginDto dto = new UserOneClickLoginDto();
+        dto.setAccessToken("phone:" + userPhone);
+        BaseResponse<LoginBean> response = ApiRetrofit.getApiService().loginByPhone(dto).blockingFirst();
+        assertEquals(response.getMsg(), 200, response.getCode());
+        XUtils.setSP("token", response.getResult().getToken());
+        return response.getResult().getToken();
+    }
+
+    /**
+     * A fake View of a contract: each void callback is recorded in calls (name to its arguments);
+     * other methods answer from answers (name to value), null when absent.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <V> V fakeView(Class<V> type, Map<String, Object[]> calls, Map<String, Object> answers) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
+            }
+            if (method.getReturnType() == void.class) {
+                calls.put(method.getName(), args == null ? new Object[0] : args);
+                return null;
+            }
+            return answers.get(method.getName());
+        });
+    }
+}
