@@ -1,7 +1,7 @@
 // Stand-in for the AMap search SDK (com.amap.api.services): the weather search. It asks the
-// replacement server (the "dalmelor.server" address, path v3/weather/weatherInfo, as AMap's web
-// service) for a city's live weather or forecast on a worker thread and answers on the main looper
-// with code 1000, or 1802 when the server cannot be reached or knows no such city.
+// replacement server (the "dalmelor.server" address, call api/weatherInfo) for a city's live
+// weather or forecast on a worker thread and answers on the main looper with code 1000, or 1802
+// when the server cannot be reached or knows no such city.
 package com.amap.api.services.weather;
 
 import android.content.Context;
@@ -9,13 +9,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -57,10 +57,12 @@ public class WeatherSearch {
         new Thread(() -> {
             JsonObject answer = null;
             try {
-                String url = System.getProperty("dalmelor.server", "http://localhost:8080/") + "v3/weather/weatherInfo?city="
+                String url = System.getProperty("dalmelor.server", "http://localhost:8080/") + "api/weatherInfo?city="
                         + URLEncoder.encode(q.city == null ? "" : q.city, "UTF-8")
                         + "&extensions=" + (q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE ? "base" : "all");
-                try (Reader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setRequestMethod("POST");
+                try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
                     answer = JsonParser.parseReader(in).getAsJsonObject();
                 }
             } catch (Exception e) {
@@ -76,9 +78,7 @@ public class WeatherSearch {
             return;
         }
         boolean live = q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE;
-        JsonArray list = a == null || !"1".equals(a.get("status").getAsString()) ? null
-                : a.getAsJsonArray(live ? "lives" : "forecasts");
-        if (list == null || list.size() == 0) {
+        if (a == null || a.get("code").getAsInt() != 200) {
             if (live) {
                 l.onWeatherLiveSearched(null, FAILED);
             } else {
@@ -86,13 +86,13 @@ public class WeatherSearch {
             }
             return;
         }
-        JsonObject first = list.get(0).getAsJsonObject();
+        JsonObject result = a.getAsJsonObject("result");
         if (live) {
             l.onWeatherLiveSearched(new LocalWeatherLiveResult(new LocalWeatherLive(
-                    first.get("weather").getAsString(), first.get("temperature").getAsString())), OK);
+                    result.get("weather").getAsString(), result.get("temperature").getAsString())), OK);
         } else {
             List<LocalDayWeatherForecast> days = new ArrayList<>();
-            for (JsonElement e : first.getAsJsonArray("casts")) {
+            for (JsonElement e : result.getAsJsonArray("casts")) {
                 JsonObject day = e.getAsJsonObject();
                 days.add(new LocalDayWeatherForecast(day.get("date").getAsString(),
                         day.get("dayweather").getAsString(), day.get("daytemp").getAsString()));
