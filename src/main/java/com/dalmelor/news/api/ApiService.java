@@ -152,4 +152,12 @@ public interface ApiService {
 
     @POST("api/payStatusSuccess")
     Observable<BaseResponse<List<PayStatus>>> payStatusSuccess();
+
+    @POST("api/getQq")
+    Observable<BaseResponse<String>> getQq();
+
+    @POST("api/sendOptions")
+    Observable<BaseResponse<String>> sendOptions(@Query("options") String options,
+                                                 @Query("name") String name,
+                                                 @Query("phone") String phone);
 }

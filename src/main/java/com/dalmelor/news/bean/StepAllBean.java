@@ -16,5 +16,15 @@ public class StepAllBean {
     }
 
     public static class UserSportMonthStepVoListBean {
+        private String createTime;
+        private String step;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getStep() {
+            return step;
+        }
     }
 }
