@@ -116,6 +116,7 @@ public final class ReplacementServer {
         Track.register();
         Membership.register();
         Config.register();
+        Contact.register();
     }
 
     /** Registers the handler of the call POST /api/{name}. */

@@ -16,11 +16,11 @@ public class StepAllBean {
     }
 
     public static class UserSportMonthStepVoListBean {
-        private String createTime;
+        private String day;
         private String step;
 
-        public String getCreateTime() {
-            return createTime;
+        public String getDay() {
+            return day;
         }
 
         public String getStep() {

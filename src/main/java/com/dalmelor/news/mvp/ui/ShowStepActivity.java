@@ -51,7 +51,7 @@ public class ShowStepActivity extends BaseMvpActivity<ShowStepPresenter> impleme
         tv_continue_days.setText(getString(R.string.step_continue_days, stepAllBean.getContinueDays()));
         List<String> days = new ArrayList<>();
         for (StepAllBean.UserSportMonthStepVoListBean day : stepAllBean.getUserSportMonthStepVoList()) {
-            days.add(getString(R.string.step_day, day.getCreateTime(), day.getStep()));
+            days.add(getString(R.string.step_day, day.getDay(), day.getStep()));
         }
         lv_steps.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, days));
     }
