@@ -1,0 +1,94 @@
+// Stand-in for the AMap location SDK (com.amap.api.location): a device. Fixes come from
+// android.location.LocationManager (every enabled provider), and the address, city, district and
+// place name from android.location.Geocoder, so Robolectric's shadows give it its input.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+public class AMapLocationClient {
+
+    /** The SDK's error code for a missing location permission. */
+    static final int ERROR_NO_PERMISSION = 12;
+
+    private final Context context;
+    private final LocationManager manager;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationListener listener;
+    private LocationListener updates;
+
+    public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext();
+        manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    /** Asks every enabled provider for fixes at the option's interval, on the main looper. */
+    public void startLocation() {
+        stopLocation();
+        LocationListener own = this::deliver;
+        updates = own;
+        try {
+            if (option.isLocationCacheEnable()) {
+                Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                if (last != null) {
+                    deliver(last);
+                }
+            }
+            for (String provider : manager.getProviders(true)) {
+                if (updates == own) {
+                    manager.requestLocationUpdates(provider, option.getInterval(), 0f, own, Looper.getMainLooper());
+                }
+            }
+        } catch (SecurityException e) {
+            updates = null;
+            if (listener != null) {
+                listener.onLocationChanged(new AMapLocation(ERROR_NO_PERMISSION, "缺少定位权限", e.getMessage()));
+            }
+        }
+    }
+
+    public void stopLocation() {
+        if (updates != null) {
+            manager.removeUpdates(updates);
+            updates = null;
+        }
+    }
+
+    private void deliver(Location fix) {
+        AMapLocation location = new AMapLocation(fix);
+        if (option.isNeedAddress() && Geocoder.isPresent()) {
+            try {
+                List<Address> found = new Geocoder(context, Locale.getDefault())
+                        .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    location.setAddress(found.get(0));
+                }
+            } catch (IOException e) {
+                location.setLocationDetail("逆地理编码失败: " + e.getMessage());
+            }
+        }
+        if (option.isOnceLocation()) {
+            stopLocation();
+        }
+        if (listener != null) {
+            listener.onLocationChanged(location);
+        }
+    }
+}
