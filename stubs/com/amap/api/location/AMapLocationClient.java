@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK (com.amap.api.location): a device. Fixes come from
-// android.location.LocationManager (every enabled provider), and the address, city, district and
+// android.location.LocationManager (its GPS and network providers, when enabled), and the address, city, district and
 // place name from android.location.Geocoder, so Robolectric's shadows give it its input.
 package com.amap.api.location;
 
@@ -39,7 +39,7 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    /** Asks every enabled provider for fixes at the option's interval, on the main looper. */
+    /** Asks the enabled providers for fixes at the option's interval, on the main looper. */
     public void startLocation() {
         stopLocation();
         LocationListener own = this::deliver;
@@ -51,8 +51,8 @@ public class AMapLocationClient {
                     deliver(last);
                 }
             }
-            for (String provider : manager.getProviders(true)) {
-                if (updates == own) {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (updates == own && manager.isProviderEnabled(provider)) {
                     manager.requestLocationUpdates(provider, option.getInterval(), 0f, own, Looper.getMainLooper());
                 }
             }
