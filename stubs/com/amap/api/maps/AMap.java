@@ -53,7 +53,7 @@ public class AMap {
         moveCamera(update);
     }
 
-    /** The location layer shows only once enabled, which the app never does: nothing to draw. */
+    /** The location layer shows only once turned on, which the app never does: nothing to draw. */
     public void setMyLocationStyle(MyLocationStyle style) {
     }
 

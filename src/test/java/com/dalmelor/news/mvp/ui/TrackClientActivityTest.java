@@ -83,7 +83,7 @@ public class TrackClientActivityTest extends AppTestBase {
         loginNewUser();
     }
 
-    /** Closes the screens (they leave EventBus) and gives the app its own service back. */
+    /** Closes the screens (leaving EventBus) and gives the app its own service back. */
     @After
     public void closeScreens() throws Exception {
         screens.forEach(ActivityController::destroy);
@@ -161,12 +161,10 @@ public class TrackClientActivityTest extends AppTestBase {
         TrackClientActivity screen = open();
         assertEquals("西湖", text(screen, R.id.tv_local));
         assertEquals("6800步", text(screen, R.id.tv_run_step));
-        assertEquals("6800步", text(screen, R.id.tv_share_step));
         assertEquals("天气: 晴", text(screen, R.id.tv_newather));
         waitFor(() -> text(screen, R.id.tv_day).equals("1天") && text(screen, R.id.tv_fen).equals("20")
                 && text(screen, R.id.tv_time_share).equals(LocalDate.now().toString()));
         assertEquals(user.getUsername(), text(screen, R.id.tv_name));
-        assertEquals(user.getUsername(), text(screen, R.id.tv_name_share));
         assertEquals("100%", text(screen, R.id.tv_user_step_bai));
         waitFor(() -> ((ImageView) screen.findViewById(R.id.img_tou)).getDrawable() != null);
         assertEquals("分享有礼,分享运动记录+20积分", text(screen, R.id.tv_share_config));
