@@ -45,6 +45,15 @@ public interface ApiService {
     @POST("api/loginByPhone")
     Observable<BaseResponse<LoginBean>> loginByPhone(@Body UserOneClickLoginDto body);
 
+    //发送登录验证码
+    @POST("api/sendCodeLogin")
+    Observable<BaseResponse<String>> sendCodeLogin(@Query("mobile") String mobile);
+
+    //验证码登录
+    @POST("api/loginByCode")
+    Observable<BaseResponse<LoginBean>> loginByCode(@Query("mobile") String mobile,
+                                                    @Query("smsCode") String smsCode);
+
     @POST("api/getIsRight")
     Observable<BaseResponse<String>> getIsRight();
 
