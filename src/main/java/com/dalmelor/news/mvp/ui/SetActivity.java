@@ -37,7 +37,7 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
         tv_mobile = findViewById(R.id.tv_mobile);
         findViewById(R.id.tv_upload_step).setOnClickListener(v -> mPresenter.saveStep());
         findViewById(R.id.tv_set_password).setOnClickListener(v -> startActivity(
-                new Intent(this, SetPasswordActivity.class).putExtra("mobile", userInfo == null ? null : userInfo.getMobiles())));
+                new Intent(this, SetPasswordActivity.class).putExtra("mobile", userInfo == null ? null : userInfo.getMobile())));
         findViewById(R.id.tv_user_info).setOnClickListener(v -> startActivity(
                 new Intent(this, UserInfoActivity.class).putExtra("nickName", userInfo == null ? null : userInfo.getNickName())
                         .putExtra("headPhoto", userInfo == null ? null : userInfo.getHeadPhoto())));
@@ -53,7 +53,7 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     public void getUserInfoSuccess(UserInfo s) {
         userInfo = s;
         tv_nick_name.setText(s.getNickName());
-        tv_mobile.setText(s.getMobile());
+        tv_mobile.setText(s.getMobiles());
     }
 
     @Override

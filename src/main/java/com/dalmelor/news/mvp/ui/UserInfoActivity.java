@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.dalmelor.news.R;
@@ -97,8 +96,9 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
 
     @Override
     public String getSex() {
-        RadioButton checked = findViewById(rg_sex.getCheckedRadioButtonId());
-        return checked == null ? "" : checked.getText().toString();
+        //1 男, 2 女
+        return rg_sex.getCheckedRadioButtonId() == R.id.rb_male ? "1"
+                : rg_sex.getCheckedRadioButtonId() == R.id.rb_female ? "2" : "";
     }
 
     @Override
