@@ -34,6 +34,24 @@ final class Accounts {
             return str("验证码已发送");
         });
         handle("updatePwd", Accounts::updatePwd);
+        handle("sendCodeLogin", r -> {
+            if (!r.param("mobile").matches("1\\d{10}")) {
+                throw fail(REFUSED, "请输入正确的手机号");
+            }
+            ReplacementServer.sendSms(r.param("mobile"));
+            return str("验证码已发送");
+        });
+        handle("loginByCode", Accounts::loginByCode);
+    }
+
+    /** Needs the SMS code sent to the mobile; a new number is a new user. */
+    static JsonElement loginByCode(ReplacementServer.Request r) {
+        String mobile = r.param("mobile");
+        if (!ReplacementServer.takeSms(mobile, r.param("smsCode"))) {
+            throw fail(REFUSED, "验证码错误");
+        }
+        JsonObject user = users.get(mobile);
+        return login(user != null ? user : ReplacementServer.newUser(mobile));
     }
 
     /** Mobile and password arrive Base64-encoded twice. */

@@ -1,6 +1,7 @@
 package com.dalmelor.news.mvp.ui;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
             return;
         }
         image = file;
-        iv_head.setImageURI(data.getData());
+        iv_head.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         mPresenter.updateImage();
     }
 
