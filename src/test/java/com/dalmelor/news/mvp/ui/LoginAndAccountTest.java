@@ -55,7 +55,7 @@ public class LoginAndAccountTest extends AppTestBase {
     }
 
     private static String newPhone() {
-        return "137" + (10_000_000 + System.nanoTime() % 90_000_000L);
+        return "137" + (10_000_000 + Math.floorMod(System.nanoTime(), 90_000_000L));
     }
 
     private static <A extends Activity> A open(Class<A> screen, String... extra) {
