@@ -117,6 +117,7 @@ public final class ReplacementServer {
         Membership.register();
         Config.register();
         Weather.register();
+        Contact.register();
     }
 
     /** Registers the handler of the call POST /api/{name}. */

@@ -2,7 +2,11 @@ package com.dalmelor.news.base;
 
 import android.app.Application;
 
+import com.amap.api.track.AMapTrackClient;
+import com.dalmelor.news.config.Constants;
 import com.dalmelor.news.utils.XUtils;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 
 /**
@@ -11,6 +15,11 @@ import com.tencent.smtt.sdk.QbSdk;
 public class App extends Application {
 
     private static App instance;
+
+    //轨迹服务
+    public static AMapTrackClient aMapTrackClient;
+    //微信
+    public static IWXAPI api;
 
     public static App getInstance() {
         return instance;
@@ -31,5 +40,8 @@ public class App extends Application {
                 XUtils.setSP("x5", isX5 ? "1" : "0");
             }
         });
+        aMapTrackClient = new AMapTrackClient(this);
+        api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
+        api.registerApp(Constants.WX_APP_ID);
     }
 }
