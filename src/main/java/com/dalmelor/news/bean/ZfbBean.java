@@ -2,4 +2,10 @@ package com.dalmelor.news.bean;
 
 /** Alipay pre-payment data. */
 public class ZfbBean {
+
+    private String orderNo;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
 }
