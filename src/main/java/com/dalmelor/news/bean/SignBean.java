@@ -52,9 +52,20 @@ public class SignBean {
 
     public static class SignAwardVoListBean {
         private String continueDays;
+        private String reward;
+        private String status;
 
         public String getContinueDays() {
             return continueDays;
+        }
+
+        public String getReward() {
+            return reward;
+        }
+
+        /** "0" not reached, "1" claimable, "2" claimed. */
+        public String getStatus() {
+            return status;
         }
     }
 }

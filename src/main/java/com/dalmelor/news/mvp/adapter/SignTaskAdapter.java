@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 连续签到奖励: one row per streak reward; its button hands the row's position to the listener.
+ * 连续签到奖励: one row per streak reward (days, reward, state); its button hands the row's position
+ * to the listener.
  */
 public class SignTaskAdapter extends RecyclerView.Adapter<SignTaskAdapter.Holder> {
 
@@ -52,8 +53,9 @@ public class SignTaskAdapter extends RecyclerView.Adapter<SignTaskAdapter.Holder
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         SignBean.SignAwardVoListBean item = data.get(position);
-        holder.tv_task_days.setText(context.getString(R.string.continuous_day_already) + item.getContinueDays()
-                + context.getString(R.string.day));
+        holder.tv_task_days.setText(context.getString(R.string.sign_task_item, item.getContinueDays(), item.getReward()));
+        holder.tv_task_btn.setText("2".equals(item.getStatus()) ? R.string.received
+                : "1".equals(item.getStatus()) ? R.string.receive : R.string.not_reached);
         holder.tv_task_btn.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemSelect(holder.getAdapterPosition());
