@@ -45,6 +45,15 @@ public interface ApiService {
     @POST("api/loginByPhone")
     Observable<BaseResponse<LoginBean>> loginByPhone(@Body UserOneClickLoginDto body);
 
+    //发送登录验证码
+    @POST("api/sendCodeLogin")
+    Observable<BaseResponse<String>> sendCodeLogin(@Query("mobile") String mobile);
+
+    //验证码登录
+    @POST("api/loginByCode")
+    Observable<BaseResponse<LoginBean>> loginByCode(@Query("mobile") String mobile,
+                                                    @Query("smsCode") String smsCode);
+
     @POST("api/getIsRight")
     Observable<BaseResponse<String>> getIsRight();
 
@@ -152,4 +161,12 @@ public interface ApiService {
 
     @POST("api/payStatusSuccess")
     Observable<BaseResponse<List<PayStatus>>> payStatusSuccess();
+
+    @POST("api/getQq")
+    Observable<BaseResponse<String>> getQq();
+
+    @POST("api/sendOptions")
+    Observable<BaseResponse<String>> sendOptions(@Query("options") String options,
+                                                 @Query("name") String name,
+                                                 @Query("phone") String phone);
 }

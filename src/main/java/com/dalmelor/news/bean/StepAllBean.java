@@ -16,5 +16,15 @@ public class StepAllBean {
     }
 
     public static class UserSportMonthStepVoListBean {
+        private String day;
+        private String step;
+
+        public String getDay() {
+            return day;
+        }
+
+        public String getStep() {
+            return step;
+        }
     }
 }
