@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.amap.api.track.AMapTrackClient;
 import com.dalmelor.news.config.Constants;
+import com.dalmelor.news.utils.AdSDKInitUtil;
+import com.dalmelor.news.utils.SpUtil;
 import com.dalmelor.news.utils.XUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,5 +45,9 @@ public class App extends Application {
         aMapTrackClient = new AMapTrackClient(this);
         api = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         api.registerApp(Constants.WX_APP_ID);
+        //快手广告: started once the user agreed to the privacy terms
+        if (SpUtil.getBoolean(this, "user_agree_privacy", false)) {
+            AdSDKInitUtil.initSDK(this);
+        }
     }
 }

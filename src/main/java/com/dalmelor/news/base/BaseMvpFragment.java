@@ -60,6 +60,19 @@ public abstract class BaseMvpFragment<P extends BaseContract.Presenter> extends 
         super.onDestroyView();
     }
 
+    // The tabs show no loading state of their own and leave a logout to their failure callbacks.
+    @Override
+    public void showLoading(String msg, boolean showLoading) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLogoutView() {
+    }
+
     public void showToast(String msg) {
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }

@@ -276,6 +276,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     @Override
     public void onClick(View view) {
         int i = view.getId();
+
         //底部tab: 每个页面第一次点击时创建, 同时只显示一个
         if (i == R.id.ll_main && homeFragment == null) homeFragment = HomeFragment.getInstance();
         if (i == R.id.ll_health && healthFragment == null) healthFragment = HealthFragment.getInstance();

@@ -137,7 +137,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
         mPresenter.selectAllAdvertising();
         mPresenter.getDate();
         mPresenter.userInfo();
-        mPresenter.getUserStepInfo();
     }
 
     //地图隐私合规接口
@@ -280,8 +279,10 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
             if (!XUtils.getDateToday().equals(new_day)) {
                 Log.e("-----------", "日期不同 先上传 再清空");
                 mPresenter.deleteStep();
+                return;
             }
         }
+        mPresenter.getUserStepInfo();
     }
 
     private String new_day;
@@ -311,6 +312,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
             user_step = XUtils.getUserTodayStep();
             create_time = XUtils.getDateToday();
             mPresenter.saveStep();
+        } else {
+            mPresenter.getUserStepInfo();
         }
     }
 

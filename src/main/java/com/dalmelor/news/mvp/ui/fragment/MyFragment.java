@@ -44,16 +44,4 @@ public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContra
             startActivity(new Intent(getActivity(), MemberActivity.class));
         }
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }
