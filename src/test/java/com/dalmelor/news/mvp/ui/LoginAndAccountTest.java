@@ -109,7 +109,7 @@ public class LoginAndAccountTest extends AppTestBase {
         type(a, R.id.et_code, ReplacementServer.lastSmsCode(phone));
         click(a, R.id.btn_login);
         waitFor(a::isFinishing);
-        assertEquals("com.dalmelor.news.mvp.ui.MainActivity", nextStarted(a));
+        assertEquals(MainActivity.class.getName(), nextStarted(a));
         assertEquals(phone, api().getUserInfo().blockingFirst().getResult().getMobile());
     }
 
@@ -133,7 +133,7 @@ public class LoginAndAccountTest extends AppTestBase {
         type(a, R.id.et_password, "walk2024");
         click(a, R.id.btn_login);
         waitFor(a::isFinishing);
-        assertEquals("com.dalmelor.news.mvp.ui.MainActivity", nextStarted(a));
+        assertEquals(MainActivity.class.getName(), nextStarted(a));
         assertEquals("13800000002", api().getUserInfo().blockingFirst().getResult().getMobile());
     }
 

@@ -12,6 +12,7 @@ import com.dalmelor.news.bean.LoginBean;
 import com.dalmelor.news.config.EventMessageObj;
 import com.dalmelor.news.mvp.contract.LoginByPhoneContract;
 import com.dalmelor.news.mvp.presenter.LoginByPhonePresenter;
+import com.dalmelor.news.mvp.ui.MainActivity;
 import com.dalmelor.news.utils.XUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,7 +71,7 @@ public class LoginByPhoneActivity extends BaseMvpActivity<LoginByPhonePresenter>
         if ("1".equals(activity.getIntent().getStringExtra("updateMy"))) {
             EventBus.getDefault().post(new EventMessageObj.EventUpdateMyAll(true));
         } else {
-            activity.startActivity(new Intent().setClassName(activity, "com.dalmelor.news.mvp.ui.MainActivity"));
+            activity.startActivity(new Intent(activity, MainActivity.class));
         }
         activity.finish();
     }
