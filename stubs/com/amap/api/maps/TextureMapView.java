@@ -13,10 +13,6 @@ public class TextureMapView extends FrameLayout {
 
     private final AMap map = new AMap(this);
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -1,7 +1,7 @@
 // Stand-in for the AMap track service SDK (com.amap.api.track, "猎鹰"): a server, here in memory
 // and kept per process as the service would keep it: terminals by service id and name, tracks,
 // and the points gathered from the AMap location stand-in while gathering runs. Queries give a
-// terminal's points in a time window (history: count, start, end, distance, one page of points)
+// terminal's points in a time window (history: count, start, end, one page of points)
 // and the distance covered. Every answer comes later on the main looper with the SDK's codes:
 // 2001 bound, 2005 started, 2007 already started, 2008 gathering needs a started service,
 // 2009 already gathering, 2010 gathering, 2011 stop without a service, 2012 not gathering,
@@ -222,10 +222,8 @@ public class AMapTrackClient {
             }
             int from = Math.min(ordered.size(), (request.getPage() - 1) * request.getPageSize());
             int to = Math.min(ordered.size(), from + request.getPageSize());
-            response = new HistoryTrackResponse(OK, "成功", points.isEmpty()
-                    ? new HistoryTrack(0, 0, new ArrayList<>(), null, null)
-                    : new HistoryTrack(points.size(), distance(points), new ArrayList<>(ordered.subList(from, to)),
-                    points.get(0), points.get(points.size() - 1)));
+            response = new HistoryTrackResponse(OK, "成功",
+                    new HistoryTrack(points, new ArrayList<>(ordered.subList(from, to))));
         }
         later(() -> listener.onHistoryTrackCallback(response));
     }

@@ -21,7 +21,7 @@ public class TTAdNative {
             if (TextUtils.isEmpty(slot.getCodeId())) {
                 listener.onError(ERROR_NO_AD, "code id is empty");
             } else {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot.getCodeId()));
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             }
         });
     }

@@ -7,15 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTRewardVideoAd {
-    private final String codeId;
     private RewardAdInteractionListener listener;
 
-    TTRewardVideoAd(String codeId) {
-        this.codeId = codeId;
-    }
-
-    public String getCodeId() {
-        return codeId;
+    TTRewardVideoAd() {
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class TTSplashAd {
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
     private final TextView view;
     private AdInteractionListener listener;
 

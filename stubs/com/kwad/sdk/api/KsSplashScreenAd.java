@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 public class KsSplashScreenAd {
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
     private final long posId;
 
     KsSplashScreenAd(long posId) {

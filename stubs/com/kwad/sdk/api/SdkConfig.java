@@ -1,9 +1,9 @@
-// Stand-in for the Kuaishou ad SDK: the app's id and name given at start.
+// Stand-in for the Kuaishou ad SDK: the app's id given at start (the name only labels the app
+// in the real SDK's reports, so it is not kept).
 package com.kwad.sdk.api;
 
 public class SdkConfig {
     String appId;
-    String appName;
 
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
@@ -14,7 +14,6 @@ public class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu ad SDK: a rewarded video. A load with a place id delivers the ad on the
 // main looper, an empty id answers with a failure; showing a ready ad reports shown, reward and
-// closed. The skip-dialog and countdown settings are kept.
+// closed. The skip-dialog and countdown settings concern the real player, which the stand-in
+// has not, so they are not kept.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -13,8 +14,6 @@ public class RewardVideoAd {
     private final RewardVideoAdListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean ready;
-    private boolean showDialogOnSkip;
-    private boolean useRewardCountdown;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.adPlaceId = adPlaceId;
@@ -43,11 +42,9 @@ public class RewardVideoAd {
     }
 
     public void setShowDialogOnSkip(boolean showDialogOnSkip) {
-        this.showDialogOnSkip = showDialogOnSkip;
     }
 
     public void setUseRewardCountdown(boolean useRewardCountdown) {
-        this.useRewardCountdown = useRewardCountdown;
     }
 
     public interface RewardVideoAdListener {

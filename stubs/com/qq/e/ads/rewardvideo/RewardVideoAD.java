@@ -1,6 +1,7 @@
 // Stand-in for the GDT ad SDK: a rewarded video. A load with a position id delivers the ad (load,
 // then cached) on the main looper, an empty id answers with an error; showing it reports shown,
-// exposed, reward, complete and closed. Bidding: the win price sent and the bid price set are kept.
+// exposed, reward, complete and closed. Bidding: the bid price set is the ad's ECPM. The win notice,
+// complaint listener, server-side check and load extras concern the real ad server: not kept.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -29,10 +30,6 @@ public class RewardVideoAD {
     private boolean loaded;
     private boolean shown;
     private int ecpm = -1;
-    private int winPrice = -1;
-    private NegativeFeedbackListener negativeFeedbackListener;
-    private ServerSideVerificationOptions verificationOptions;
-    private LoadAdParams loadAdParams;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
@@ -102,18 +99,14 @@ public class RewardVideoAD {
     }
 
     public void sendWinNotification(int price) {
-        winPrice = price;
     }
 
     public void setNegativeFeedbackListener(NegativeFeedbackListener listener) {
-        negativeFeedbackListener = listener;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        verificationOptions = options;
     }
 
     public void setLoadAdParams(LoadAdParams params) {
-        loadAdParams = params;
     }
 }

@@ -1,25 +1,20 @@
 // Stand-in for the GDT ad SDK: the user id and custom data sent for server-side reward checks.
+// The stand-in has no ad server to check rewards, so nothing reads them and they are not kept.
 package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
-    private String customData;
-    private String userId;
 
     public static class Builder {
-        private final ServerSideVerificationOptions options = new ServerSideVerificationOptions();
-
         public Builder setCustomData(String customData) {
-            options.customData = customData;
             return this;
         }
 
         public Builder setUserId(String userId) {
-            options.userId = userId;
             return this;
         }
 
         public ServerSideVerificationOptions build() {
-            return options;
+            return new ServerSideVerificationOptions();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
-    public static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 3000;
     private final Context context;
     private final String posId;
     private final SplashADListener listener;

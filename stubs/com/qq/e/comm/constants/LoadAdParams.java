@@ -1,12 +1,11 @@
-// Stand-in for the GDT ad SDK: extra values sent with a load request.
+// Stand-in for the GDT ad SDK: extra values sent with a load request. The stand-in sends no
+// request, so nothing reads them and they are not kept.
 package com.qq.e.comm.constants;
 
 import java.util.Map;
 
 public class LoadAdParams {
-    private Map<String, String> devExtra;
 
     public void setDevExtra(Map<String, String> devExtra) {
-        this.devExtra = devExtra;
     }
 }

@@ -5,7 +5,7 @@ public class TrackPoint {
 
     private final Point location;
 
-    public TrackPoint(Point location) {
+    TrackPoint(Point location) {
         this.location = location;
     }
 
