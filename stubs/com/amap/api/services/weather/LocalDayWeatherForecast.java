@@ -1,15 +1,9 @@
-// Stand-in for the AMap search SDK (com.amap.api.services): one day of a forecast.
+// Stand-in for the AMap search SDK (com.amap.api.services): one day of a forecast. The app only
+// counts the days, so the stand-in keeps nothing of each.
 package com.amap.api.services.weather;
 
 public class LocalDayWeatherForecast {
 
-    final String date;
-    final String dayWeather;
-    final String dayTemp;
-
-    LocalDayWeatherForecast(String date, String dayWeather, String dayTemp) {
-        this.date = date;
-        this.dayWeather = dayWeather;
-        this.dayTemp = dayTemp;
+    LocalDayWeatherForecast() {
     }
 }

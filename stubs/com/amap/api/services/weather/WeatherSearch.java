@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -92,10 +91,8 @@ public class WeatherSearch {
                     result.get("weather").getAsString(), result.get("temperature").getAsString())), OK);
         } else {
             List<LocalDayWeatherForecast> days = new ArrayList<>();
-            for (JsonElement e : result.getAsJsonArray("casts")) {
-                JsonObject day = e.getAsJsonObject();
-                days.add(new LocalDayWeatherForecast(day.get("date").getAsString(),
-                        day.get("dayweather").getAsString(), day.get("daytemp").getAsString()));
+            for (int i = result.getAsJsonArray("casts").size(); i > 0; i--) {
+                days.add(new LocalDayWeatherForecast());
             }
             l.onWeatherForecastSearched(new LocalWeatherForecastResult(new LocalWeatherForecast(days)), OK);
         }
