@@ -51,6 +51,19 @@ public abstract class BaseMvpActivity<P extends BaseContract.Presenter> extends 
         super.onDestroy();
     }
 
+    // Screens without a loading state or a logout of their own keep these.
+    @Override
+    public void showLoading(String msg, boolean showLoading) {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLogoutView() {
+    }
+
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -40,16 +40,4 @@ public class AboutMeActivity extends BaseMvpActivity<AboutMePresenter> implement
     @Override
     protected void initData() {
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

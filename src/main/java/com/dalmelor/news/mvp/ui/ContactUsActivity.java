@@ -91,16 +91,4 @@ public class ContactUsActivity extends BaseMvpActivity<ContactUsPresenter> imple
     public void sendOptionsFail(String e, int code) {
         showToast(e);
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

@@ -175,16 +175,4 @@ public class MemberActivity extends BaseMvpActivity<MemberPresenter> implements 
     public void getPayStatusFail(String s) {
         showToast(s);
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

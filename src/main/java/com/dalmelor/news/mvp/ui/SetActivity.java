@@ -96,16 +96,4 @@ public class SetActivity extends BaseMvpActivity<SetPresenter> implements SetCon
     public void saveStepFail(String errorMsg) {
         showToast(errorMsg);
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

@@ -83,16 +83,4 @@ public class SetPasswordActivity extends BaseMvpActivity<SetPasswordPresenter> i
     public void getSmsFail(String error) {
         showToast(error);
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

@@ -77,16 +77,4 @@ public class ShowStepActivity extends BaseMvpActivity<ShowStepPresenter> impleme
     public String getMonth() {
         return month;
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

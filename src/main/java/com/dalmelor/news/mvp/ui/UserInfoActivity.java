@@ -139,16 +139,4 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     public void updateInfoFail(String e) {
         showToast(e);
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

@@ -50,16 +50,4 @@ public class WebviewActivity extends BaseMvpActivity<XwebviewPresenter> implemen
             super.onBackPressed();
         }
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

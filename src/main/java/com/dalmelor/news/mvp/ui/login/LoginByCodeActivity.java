@@ -76,16 +76,4 @@ public class LoginByCodeActivity extends BaseMvpActivity<LoginByCodePresenter> i
     @Override
     public void getIsRightFail(String e) {
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

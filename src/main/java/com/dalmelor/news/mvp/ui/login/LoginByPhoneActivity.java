@@ -98,16 +98,4 @@ public class LoginByPhoneActivity extends BaseMvpActivity<LoginByPhonePresenter>
     @Override
     public void getIsRightFail(String e) {
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }

@@ -65,16 +65,4 @@ public class LoginByPwdActivity extends BaseMvpActivity<LoginByPwdPresenter> imp
     @Override
     public void getIsRightFail(String e) {
     }
-
-    @Override
-    public void showLoading(String msg, boolean showLoading) {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void showLogoutView() {
-    }
 }
