@@ -13,23 +13,11 @@ public class BaseResponse<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getResult() {
         return result;
-    }
-
-    public void setResult(T result) {
-        this.result = result;
     }
 }

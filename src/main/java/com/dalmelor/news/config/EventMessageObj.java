@@ -5,63 +5,45 @@ package com.dalmelor.news.config;
  */
 public class EventMessageObj {
 
-    public static class EventUpdateInfo {
+    public static class Update {
         private final boolean update;
 
+        Update(boolean update) {
+            this.update = update;
+        }
+
+        public boolean isUpdate() {
+            return update;
+        }
+    }
+
+    public static class EventUpdateInfo extends Update {
         public EventUpdateInfo(boolean update) {
-            this.update = update;
-        }
-
-        public boolean isUpdate() {
-            return update;
+            super(update);
         }
     }
 
-    public static class EventUpdateMyAll {
-        private final boolean update;
-
+    public static class EventUpdateMyAll extends Update {
         public EventUpdateMyAll(boolean update) {
-            this.update = update;
-        }
-
-        public boolean isUpdate() {
-            return update;
+            super(update);
         }
     }
 
-    public static class EventUpdateShare {
-        private final boolean update;
-
+    public static class EventUpdateShare extends Update {
         public EventUpdateShare(boolean update) {
-            this.update = update;
-        }
-
-        public boolean isUpdate() {
-            return update;
+            super(update);
         }
     }
 
-    public static class EventUpdateSign {
-        private final boolean update;
-
+    public static class EventUpdateSign extends Update {
         public EventUpdateSign(boolean update) {
-            this.update = update;
-        }
-
-        public boolean isUpdate() {
-            return update;
+            super(update);
         }
     }
 
-    public static class EventUpdateTaskSign {
-        private final boolean update;
-
+    public static class EventUpdateTaskSign extends Update {
         public EventUpdateTaskSign(boolean update) {
-            this.update = update;
-        }
-
-        public boolean isUpdate() {
-            return update;
+            super(update);
         }
     }
 }

@@ -16,7 +16,7 @@ public class SignRuleDialog extends SignTextDialog {
     private OnClickBottomListener onClickBottomListener;
 
     public SignRuleDialog(Context context) {
-        super(context, R.string.sign_rule_title, context.getText(R.string.sign_rule_text), context.getText(R.string.dialog_ok));
+        super(context, R.string.sign_rule, context.getText(R.string.sign_rule_text), context.getText(R.string.dialog_ok));
     }
 
     public void setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {

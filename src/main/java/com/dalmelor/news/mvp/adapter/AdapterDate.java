@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dalmelor.news.utils.ScreenUtil;
+
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -71,8 +73,7 @@ public class AdapterDate extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (36 * context.getResources().getDisplayMetrics().density)));
+        tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(context, 36)));
         tv.setGravity(Gravity.CENTER);
         int day = position - offset + 1;
         tv.setText(position < offset ? "" : String.valueOf(day));
