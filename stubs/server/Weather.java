@@ -1,6 +1,5 @@
 // Part of the stand-in for the app's backend (see ReplacementServer): the weather that the AMap
-// weather search stand-in asks for, a city's live weather (extensions "base") or its forecast
-// ("all", one entry a day from today), from the data file.
+// weather search stand-in asks for: a city's live weather, from the data file.
 package server;
 
 import static server.ReplacementServer.REFUSED;
@@ -9,11 +8,8 @@ import static server.ReplacementServer.handle;
 import static server.ReplacementServer.obj;
 import static server.ReplacementServer.s;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.time.LocalDate;
 
 final class Weather {
 
@@ -29,17 +25,6 @@ final class Weather {
         if (city == null) {
             throw fail(REFUSED, "没有该城市的天气: " + r.param("city"));
         }
-        if (!r.param("extensions").equals("all")) {
-            return obj("weather", s(city, "weather"), "temperature", s(city, "temperature"));
-        }
-        JsonArray casts = new JsonArray();
-        LocalDate day = LocalDate.now();
-        for (JsonElement e : city.getAsJsonArray("forecast")) {
-            JsonObject cast = e.getAsJsonObject().deepCopy();
-            cast.addProperty("date", day.toString());
-            casts.add(cast);
-            day = day.plusDays(1);
-        }
-        return obj("casts", casts);
+        return obj("weather", s(city, "weather"), "temperature", s(city, "temperature"));
     }
 }

@@ -3,7 +3,4 @@
 package com.amap.api.services.weather;
 
 public class LocalDayWeatherForecast {
-
-    LocalDayWeatherForecast() {
-    }
 }

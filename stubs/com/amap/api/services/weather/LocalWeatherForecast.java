@@ -4,12 +4,7 @@ package com.amap.api.services.weather;
 import java.util.List;
 
 public class LocalWeatherForecast {
-
-    private final List<LocalDayWeatherForecast> days;
-
-    LocalWeatherForecast(List<LocalDayWeatherForecast> days) {
-        this.days = days;
-    }
+    private List<LocalDayWeatherForecast> days;
 
     public List<LocalDayWeatherForecast> getWeatherForecast() {
         return days;

@@ -2,12 +2,7 @@
 package com.amap.api.services.weather;
 
 public class LocalWeatherForecastResult {
-
-    private final LocalWeatherForecast forecast;
-
-    LocalWeatherForecastResult(LocalWeatherForecast forecast) {
-        this.forecast = forecast;
-    }
+    private LocalWeatherForecast forecast;
 
     public LocalWeatherForecast getForecastResult() {
         return forecast;

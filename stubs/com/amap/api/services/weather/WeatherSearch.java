@@ -1,7 +1,8 @@
 // Stand-in for the AMap search SDK (com.amap.api.services): the weather search. It asks the
 // replacement server (the "dalmelor.server" address, call api/weatherInfo) for a city's live
-// weather or forecast on a worker thread and answers on the main looper with code 1000, or 1802
-// when the server cannot be reached or knows no such city.
+// weather on a worker thread and answers on the main looper with code 1000, or 1802 when the
+// server cannot be reached or knows no such city. The app asks for no forecast, so none is
+// searched.
 package com.amap.api.services.weather;
 
 import android.content.Context;
@@ -18,8 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 public class WeatherSearch {
 
@@ -57,8 +56,7 @@ public class WeatherSearch {
             JsonObject answer = null;
             try {
                 String url = System.getProperty("dalmelor.server", "http://localhost:8080/") + "api/weatherInfo?city="
-                        + URLEncoder.encode(q.city == null ? "" : q.city, "UTF-8")
-                        + "&extensions=" + (q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE ? "base" : "all");
+                        + URLEncoder.encode(q.city == null ? "" : q.city, "UTF-8");
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("POST");
                 try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
@@ -68,33 +66,20 @@ public class WeatherSearch {
                 answer = null;
             }
             final JsonObject a = answer;
-            main.post(() -> deliver(q, l, a));
+            main.post(() -> deliver(l, a));
         }, "WeatherSearch").start();
     }
 
-    private static void deliver(WeatherSearchQuery q, OnWeatherSearchListener l, JsonObject a) {
+    private static void deliver(OnWeatherSearchListener l, JsonObject a) {
         if (l == null) {
             return;
         }
-        boolean live = q.type == WeatherSearchQuery.WEATHER_TYPE_LIVE;
         if (a == null || a.get("code").getAsInt() != 200) {
-            if (live) {
-                l.onWeatherLiveSearched(null, FAILED);
-            } else {
-                l.onWeatherForecastSearched(null, FAILED);
-            }
+            l.onWeatherLiveSearched(null, FAILED);
             return;
         }
         JsonObject result = a.getAsJsonObject("result");
-        if (live) {
-            l.onWeatherLiveSearched(new LocalWeatherLiveResult(new LocalWeatherLive(
-                    result.get("weather").getAsString(), result.get("temperature").getAsString())), OK);
-        } else {
-            List<LocalDayWeatherForecast> days = new ArrayList<>();
-            for (int i = result.getAsJsonArray("casts").size(); i > 0; i--) {
-                days.add(new LocalDayWeatherForecast());
-            }
-            l.onWeatherForecastSearched(new LocalWeatherForecastResult(new LocalWeatherForecast(days)), OK);
-        }
+        l.onWeatherLiveSearched(new LocalWeatherLiveResult(new LocalWeatherLive(
+                result.get("weather").getAsString(), result.get("temperature").getAsString())), OK);
     }
 }
