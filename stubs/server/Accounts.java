@@ -101,8 +101,6 @@ final class Accounts {
         String mobile = s(info, "mobile");
         info.addProperty("mobiles", mobile.length() >= 7
                 ? mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4) : mobile);
-        info.addProperty("jbBalance", s(info, "jbBalance"));
-        info.addProperty("isMember", String.valueOf(Membership.isMember(r.user())));
         return info;
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 
 final class Config {
 
@@ -28,12 +27,8 @@ final class Config {
         });
         handle("getShareConfig", r -> config("shareConfig").deepCopy());
         handle("collectionAction", r -> {
-            JsonObject state = ReplacementServer.child(r.user(), "state");
-            if (!state.has("actions")) {
-                state.add("actions", new JsonArray());
-            }
-            state.getAsJsonArray("actions").add(obj("active", r.param("active"), "adNo", r.param("adNo"),
-                    "client", r.param("client"), "time", LocalDateTime.now().toString()));
+            ReplacementServer.record(r.user(), "actions",
+                    obj("active", r.param("active"), "adNo", r.param("adNo"), "client", r.param("client")));
             return new JsonObject();
         });
     }

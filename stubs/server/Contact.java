@@ -3,18 +3,12 @@
 package server;
 
 import static server.ReplacementServer.REFUSED;
-import static server.ReplacementServer.child;
 import static server.ReplacementServer.config;
 import static server.ReplacementServer.fail;
 import static server.ReplacementServer.handle;
 import static server.ReplacementServer.obj;
 import static server.ReplacementServer.s;
 import static server.ReplacementServer.str;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import java.time.LocalDateTime;
 
 final class Contact {
 
@@ -24,15 +18,11 @@ final class Contact {
     static void register() {
         handle("getQq", r -> str(s(config("contact"), "qq")));
         handle("sendOptions", r -> {
-            JsonObject state = child(r.user(), "state");
             if (r.param("options").trim().isEmpty()) {
                 throw fail(REFUSED, "请填写您的意见或建议");
             }
-            if (!state.has("options")) {
-                state.add("options", new JsonArray());
-            }
-            state.getAsJsonArray("options").add(obj("options", r.param("options"), "name", r.param("name"),
-                    "phone", r.param("phone"), "time", LocalDateTime.now().toString()));
+            ReplacementServer.record(r.user(), "options",
+                    obj("options", r.param("options"), "name", r.param("name"), "phone", r.param("phone")));
             return str("提交成功，感谢您的反馈");
         });
     }

@@ -43,27 +43,33 @@ final class Membership {
         return s(user, "memberUntil").compareTo(today()) >= 0;
     }
 
-    /** A new unpaid order of the user for the chosen plan (meallId). */
-    private static JsonObject newOrder(ReplacementServer.Request r, String payType) {
-        JsonObject user = r.user();
-        JsonObject plan = null;
+    /** The member plan of the id, null when there is none. */
+    private static JsonObject plan(String id) {
         for (JsonElement e : ReplacementServer.configList("members")) {
-            plan = s(e.getAsJsonObject(), "id").equals(r.param("meallId")) ? e.getAsJsonObject() : plan;
+            if (s(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
         }
+        return null;
+    }
+
+    /** A new unpaid order of the user for the chosen plan (meallId). */
+    private static JsonObject newOrder(ReplacementServer.Request r) {
+        JsonObject user = r.user();
+        JsonObject plan = plan(r.param("meallId"));
         if (plan == null) {
             throw fail(REFUSED, "套餐不存在");
         }
         String orderNo = "DM" + System.currentTimeMillis() + (orders.size() + 1);
         JsonObject order = obj("orderNo", orderNo, "meallId", s(plan, "id"), "name", s(plan, "name"),
-                "amount", s(plan, "price"), "payType", payType, "status", "0", "createTime", today(),
-                "mobile", s(user, "mobile"));
+                "amount", s(plan, "price"), "status", "0", "mobile", s(user, "mobile"));
         orders.put(orderNo, order);
         return order;
     }
 
     /** WeChat prepay fields of a new unpaid order. */
     static JsonElement getOrderInfoWx(ReplacementServer.Request r) {
-        JsonObject order = newOrder(r, "wx");
+        JsonObject order = newOrder(r);
         JsonObject wx = ReplacementServer.config("wxPay");
         String prepayId = "wx" + md5(s(order, "orderNo")).substring(0, 24);
         String nonce = md5(prepayId + System.nanoTime()).substring(0, 16);
@@ -72,12 +78,12 @@ final class Membership {
                 + s(wx, "partnerid") + "&prepayid=" + prepayId + "&timestamp=" + timestamp;
         return obj("appid", s(wx, "appid"), "partnerid", s(wx, "partnerid"), "prepayid", prepayId,
                 "package", "Sign=WXPay", "noncestr", nonce, "timestamp", timestamp,
-                "sign", md5(signed + "&key=" + s(wx, "key")).toUpperCase(), "orderNo", s(order, "orderNo"));
+                "sign", md5(signed + "&key=" + s(wx, "key")).toUpperCase());
     }
 
     /** The Alipay order string and order number of a new unpaid order. */
     static JsonElement payZfbPre(ReplacementServer.Request r) {
-        JsonObject order = newOrder(r, "zfb");
+        JsonObject order = newOrder(r);
         String orderStr = "app_id=" + s(ReplacementServer.config("aliPay"), "appId")
                 + "&method=alipay.trade.app.pay&out_trade_no=" + s(order, "orderNo")
                 + "&total_amount=" + s(order, "amount")
@@ -124,10 +130,7 @@ final class Membership {
         }
         order.addProperty("status", "1");
         JsonObject user = ReplacementServer.users.get(s(order, "mobile"));
-        int days = 0;
-        for (JsonElement e : ReplacementServer.configList("members")) {
-            days = s(e.getAsJsonObject(), "id").equals(s(order, "meallId")) ? num(e.getAsJsonObject(), "days") : days;
-        }
+        int days = num(plan(s(order, "meallId")), "days");
         LocalDate from = isMember(user) ? LocalDate.parse(s(user, "memberUntil")) : LocalDate.now().minusDays(1);
         user.addProperty("memberUntil", from.plusDays(days).toString());
     }

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -288,6 +289,26 @@ public final class ReplacementServer {
 
     static void addBalance(JsonObject user, int amount) {
         user.addProperty("jbBalance", num(user, "jbBalance") + amount);
+    }
+
+    /** Grants the award once a day, kept under key; refused with the message after that. */
+    static JsonPrimitive grantOnce(JsonObject user, String key, int amount, String taken) {
+        if (state(user, key).has(today())) {
+            throw fail(REFUSED, taken);
+        }
+        state(user, key).addProperty(today(), amount);
+        addBalance(user, amount);
+        return str(amount);
+    }
+
+    /** Adds the entry to the user's list under key (feedback, ad reports), with the time. */
+    static void record(JsonObject user, String key, JsonObject entry) {
+        JsonObject state = child(user, "state");
+        if (!state.has(key)) {
+            state.add(key, new JsonArray());
+        }
+        entry.addProperty("time", LocalDateTime.now().toString());
+        state.getAsJsonArray(key).add(entry);
     }
 
     /** Days in a row up to today (or up to yesterday while today is not among them). */

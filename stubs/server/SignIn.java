@@ -122,13 +122,7 @@ final class SignIn {
         if (!signedToday(user)) {
             throw fail(REFUSED, "请先签到");
         }
-        if (state(user, "videoAwards").has(today())) {
-            throw fail(REFUSED, "今日视频奖励已领取");
-        }
-        int award = num(config("sign"), "videoAward");
-        state(user, "videoAwards").addProperty(today(), award);
-        addBalance(user, award);
-        return str(award);
+        return ReplacementServer.grantOnce(user, "videoAwards", num(config("sign"), "videoAward"), "今日视频奖励已领取");
     }
 
     /** Members sign in without a video; others are offered the no-ad membership once a day. */
@@ -151,8 +145,7 @@ final class SignIn {
         }
         int award = signToday(user, "member");
         int video = num(config("sign"), "videoAward");
-        state(user, "videoAwards").addProperty(today(), video);
-        addBalance(user, video);
+        ReplacementServer.grantOnce(user, "videoAwards", video, "");
         return str("签到成功，获得" + (award + video) + "积分");
     }
 }

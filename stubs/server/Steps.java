@@ -36,7 +36,7 @@ final class Steps {
         handle("getStepGui", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject level : levels()) {
-                list.add(obj("step", s(level, "step"), "reward", s(level, "reward")));
+                list.add(obj("step", s(level, "step")));
             }
             return list;
         });

@@ -3,7 +3,6 @@
 package server;
 
 import static server.ReplacementServer.REFUSED;
-import static server.ReplacementServer.addBalance;
 import static server.ReplacementServer.config;
 import static server.ReplacementServer.fail;
 import static server.ReplacementServer.handle;
@@ -76,12 +75,6 @@ final class Track {
         if (!"1".equals(s(share, "status"))) {
             throw fail(REFUSED, "分享奖励未开启");
         }
-        if (state(user, "shareRewards").has(today())) {
-            throw fail(REFUSED, "今日分享奖励已领取");
-        }
-        int reward = num(share, "rewardNum");
-        state(user, "shareRewards").addProperty(today(), reward);
-        addBalance(user, reward);
-        return str(reward);
+        return ReplacementServer.grantOnce(user, "shareRewards", num(share, "rewardNum"), "今日分享奖励已领取");
     }
 }

@@ -3,6 +3,9 @@ package com.dalmelor.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import com.dalmelor.news.api.ApiRetrofit;
 import com.dalmelor.news.base.BaseResponse;
 import com.dalmelor.news.bean.LoginBean;
@@ -13,6 +16,7 @@ import com.dalmelor.news.utils.XUtils;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.Map;
@@ -62,9 +66,24 @@ public abstract class AppTestBase {
         }
     }
 
+    /** A phone number no test has used yet. */
+    protected static String newPhone() {
+        return "139" + (10_000_000 + PHONES.incrementAndGet() % 90_000_000L);
+    }
+
+    /** Runs the main looper until the latest toast says the text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The text of the screen's text view. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Logs a new user in (one-click login with a fresh number), stores and returns the token. */
     protected static String loginNewUser() {
-        userPhone = "139" + (10_000_000 + PHONES.incrementAndGet() % 90_000_000L);
+        userPhone = newPhone();
         UserOneClickLoginDto dto = new UserOneClickLoginDto();
         dto.setAccessToken("phone:" + userPhone);
         BaseResponse<LoginBean> response = ApiRetrofit.getApiService().loginByPhone(dto).blockingFirst();

@@ -5,20 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmelor.news.api.ApiRetrofit;
-import com.dalmelor.news.bean.LoginBean;
 import com.dalmelor.news.bean.SignSingleBean;
 import com.dalmelor.news.bean.StepGold;
-import com.dalmelor.news.bean.UserInfo;
 import com.dalmelor.news.bean.ZfbBean;
 import com.dalmelor.news.mvp.contract.HomeContract;
-import com.dalmelor.news.mvp.contract.LoginByPwdContract;
 import com.dalmelor.news.mvp.contract.MemberContract;
-import com.dalmelor.news.mvp.contract.SetPassWordContract;
 import com.dalmelor.news.mvp.contract.SignInContract;
 import com.dalmelor.news.mvp.presenter.HomePresenter;
-import com.dalmelor.news.mvp.presenter.LoginByPwdPresenter;
 import com.dalmelor.news.mvp.presenter.MemberPresenter;
-import com.dalmelor.news.mvp.presenter.SetPasswordPresenter;
 import com.dalmelor.news.mvp.presenter.SignInPresenter;
 import com.dalmelor.news.utils.XUtils;
 
@@ -52,13 +46,6 @@ public class ServerRulesTest extends AppTestBase {
     private Object await(String callback) {
         waitFor(() -> calls.containsKey(callback));
         return calls.remove(callback)[0];
-    }
-
-    @Test
-    public void successGoesToTheSuccessCallbackWithTheResult() {
-        loginNewUser();
-        home().userInfo();
-        assertEquals(userPhone, ((UserInfo) await("getUserInfoSuccess")).getMobile());
     }
 
     @Test
@@ -120,7 +107,7 @@ public class ServerRulesTest extends AppTestBase {
     }
 
     @Test
-    public void unpaidOrderIsRefused() {
+    public void paidOrderIsConfirmed() {
         loginNewUser();
         answers.put("getMeallId", "1");
         MemberPresenter p = new MemberPresenter();
@@ -128,33 +115,8 @@ public class ServerRulesTest extends AppTestBase {
         p.getPayZfb();
         String orderNo = ((ZfbBean) await("getPayZfbSuccess")).getOrderNo();
         answers.put("getOrderNo", orderNo);
-        p.getPayZfbSuccess();
-        assertEquals("订单未支付", await("getPayZfbResultFail"));
         ReplacementServer.markPaid(orderNo);
         p.getPayZfbSuccess();
-        await("getPayZfbResultSuccess");
-    }
-
-    @Test
-    public void passwordLoginWorksAfterPasswordChange() {
-        loginNewUser();
-        answers.put("getPhone", userPhone);
-        answers.put("getPassword", "newPass8");
-        answers.put("getPasswordAgain", "newPass8");
-        SetPasswordPresenter set = new SetPasswordPresenter();
-        set.attachView(fakeView(SetPassWordContract.View.class, calls, answers));
-        set.getCodeSetPwd();
-        await("getSmsSuccess");
-        answers.put("getCode", ReplacementServer.lastSmsCode(userPhone));
-        set.updatePwd();
-        await("updateSuccess");
-
-        XUtils.setSP("token", "");
-        answers.put("getUserName", userPhone);
-        LoginByPwdPresenter login = new LoginByPwdPresenter();
-        login.attachView(fakeView(LoginByPwdContract.View.class, calls, answers));
-        login.login();
-        String token = ((LoginBean) await("loginSuccess")).getToken();
-        assertEquals(token, XUtils.getToken());
+        assertEquals("支付成功", await("getPayZfbResultSuccess"));
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalmelor.news.AppTestBase;
 import com.dalmelor.news.R;
@@ -34,14 +33,6 @@ import server.ReplacementServer;
 
 /** About, contact, web page, membership and step-history screens against the replacement server. */
 public class InfoAndMemberScreensTest extends AppTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(String msg) {
-        waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     @Test
     public void aboutShowsNameAndVersion() {
@@ -116,8 +107,11 @@ public class InfoAndMemberScreensTest extends AppTestBase {
         loginNewUser();
         MemberActivity a = Robolectric.buildActivity(MemberActivity.class).setup().get();
         waitFor(() -> ((ListView) a.findViewById(R.id.lv_plans)).getCount() == 3);
+        // The Alipay SDK refuses a call within 3 s of its last one or of the clock's start (5000)
+        // before reaching its gateway; Robolectric's clock stands still here, so it never goes out.
+        assertTrue(SystemClock.elapsedRealtime() < 3000);
         a.findViewById(R.id.btn_zfb).performClick();
-        // The Alipay SDK reports no payment here; the server refuses to confirm the unpaid order.
+        // The server refuses to confirm the unpaid order.
         waitForToast("订单未支付");
         waitFor(() -> text(a, R.id.tv_orders).endsWith("月度会员 未支付"));
     }

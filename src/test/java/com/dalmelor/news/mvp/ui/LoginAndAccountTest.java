@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalmelor.news.AppTestBase;
 import com.dalmelor.news.R;
@@ -32,7 +31,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,10 +52,6 @@ public class LoginAndAccountTest extends AppTestBase {
         EventBus.getDefault().unregister(this);
     }
 
-    private static String newPhone() {
-        return "137" + (10_000_000 + Math.floorMod(System.nanoTime(), 90_000_000L));
-    }
-
     private static <A extends Activity> A open(Class<A> screen, String... extra) {
         Intent intent = new Intent(App.getInstance(), screen);
         for (int i = 0; i < extra.length; i += 2) {
@@ -72,10 +66,6 @@ public class LoginAndAccountTest extends AppTestBase {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-    }
-
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String nextStarted(Activity a) {
@@ -160,7 +150,7 @@ public class LoginAndAccountTest extends AppTestBase {
         XUtils.setSP("userstep", "4321");
         XUtils.setSP("todayTime", api().getDate().blockingFirst().getResult());
         SetActivity a = open(SetActivity.class);
-        waitFor(() -> ((TextView) a.findViewById(R.id.tv_mobile)).getText().toString().endsWith(userPhone.substring(7)));
+        waitFor(() -> text(a, R.id.tv_mobile).endsWith(userPhone.substring(7)));
         click(a, R.id.tv_upload_step);
         waitForToast("步数上传成功");
         assertEquals("4321", api().getUserStepInfo().blockingFirst().getResult().getStep());

@@ -190,10 +190,6 @@ public class SignInActivityTest extends AppTestBase {
         return type.cast(ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((x, y) -> y).get());
     }
 
-    private static String text(SignInActivity a, int id) {
-        return text(a.findViewById(id));
-    }
-
     private static String text(android.view.View v) {
         return ((TextView) v).getText().toString();
     }

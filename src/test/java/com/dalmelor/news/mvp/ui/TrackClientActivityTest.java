@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -55,7 +54,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,10 +99,6 @@ public class TrackClientActivityTest extends AppTestBase {
                 .putExtra("local", "西湖").putExtra("run_step", "6800").putExtra("tv_weather", "晴");
         screens.add(Robolectric.buildActivity(TrackClientActivity.class, intent).setup());
         return screens.get(screens.size() - 1).get();
-    }
-
-    private static String text(TrackClientActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static Bitmap picture(TrackClientActivity screen, int id) {
@@ -203,7 +197,7 @@ public class TrackClientActivityTest extends AppTestBase {
     public void saysWhenTheTrackHasNoPoints() {
         startGathering();
         open();
-        waitFor(() -> "未获取到轨迹点".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("未获取到轨迹点");
     }
 
     @Test
