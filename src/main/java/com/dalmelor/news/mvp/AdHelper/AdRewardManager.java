@@ -1,18 +1,13 @@
 package com.dalmelor.news.mvp.AdHelper;
 
 import android.app.Activity;
-import android.util.Log;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.dalmelor.news.utils.XUtils;
 
 /**
- * Holds one bid-mode rewarded ad from its load to its close. A loaded ad is shown once; when it
- * shows, its slot id is stored as the open video id.
+ * Holds one bid-mode rewarded ad from its load to its close. It loads through AdChuan (which
+ * stores the slot id when the ad shows); a loaded ad is shown once.
  */
 public class AdRewardManager {
 
@@ -26,35 +21,25 @@ public class AdRewardManager {
     }
 
     public void loadAd(String sdkId) {
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(sdkId).build();
-        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        AdChuan chuan = new AdChuan();
+        chuan.OnAdChuanListener(new AdChuan.OnAdChuanListener() {
             @Override
-            public void onError(int code, String message) {
-                listener.onAdGMRewardedAdError(code + ":" + message);
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
-                    @Override
-                    public void onAdShow() {
-                        XUtils.setSP("openVideoMonId", sdkId);
-                    }
-
-                    @Override
-                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        Log.e("------------------", "竞价奖励 " + rewardVerify);
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        listener.onAdGMRewardedAdClose();
-                    }
-                });
+            public void onAdChuanShow(TTRewardVideoAd ad) {
                 rewardVideoAd = ad;
                 listener.onAdGMRewardedAdShow(AdRewardManager.this, activity);
             }
+
+            @Override
+            public void onAdChuanClose() {
+                listener.onAdGMRewardedAdClose();
+            }
+
+            @Override
+            public void onAdChuanError(String msg) {
+                listener.onAdGMRewardedAdError(msg);
+            }
         });
+        chuan.loadAd(activity, sdkId);
     }
 
     public void show(Activity activity) {
