@@ -77,13 +77,16 @@ final class Steps {
         return str("保存成功");
     }
 
-    /** isEmpty "1" when the newest stored day is before today: the app uploads that day and clears. */
+    /**
+     * isEmpty "1" when the user has no stored day or the newest one is before today: the app uploads
+     * its stored day and clears.
+     */
     static JsonElement deleteStep(ReplacementServer.Request r) {
         String newest = "";
         for (String day : state(r.user(), "steps").keySet()) {
             newest = day.compareTo(newest) > 0 ? day : newest;
         }
-        return obj("isEmpty", !newest.isEmpty() && newest.compareTo(today()) < 0 ? "1" : "0");
+        return obj("isEmpty", newest.isEmpty() || newest.compareTo(today()) < 0 ? "1" : "0");
     }
 
     /** The next level the user has not claimed today, null when all are claimed. */

@@ -491,15 +491,13 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                                         // The consent flag is written before initSDK runs.
                                         SpUtil.setBoolean(App.getInstance(), "user_agree_privacy", true);
                                         AdSDKInitUtil.initSDK(App.getInstance());
-                                        break;
-                                    } else {
-                                        Log.e("---------------", "完成1");
-                                        requestSplashScreenAd(sdkId);
-                                        if (!TextUtils.isEmpty(XUtils.getToken())) {
-                                            action_str = "1";
-                                            if (mPresenter != null) {
-                                                mPresenter.collectAction();
-                                            }
+                                    }
+                                    Log.e("---------------", "完成1");
+                                    requestSplashScreenAd(sdkId);
+                                    if (!TextUtils.isEmpty(XUtils.getToken())) {
+                                        action_str = "1";
+                                        if (mPresenter != null) {
+                                            mPresenter.collectAction();
                                         }
                                     }
                                     break;

@@ -19,6 +19,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.dalmelor.news.AppTestBase;
 import com.dalmelor.news.R;
 import com.dalmelor.news.api.ApiRetrofit;
-import com.dalmelor.news.bean.SaveStepBean;
 import com.dalmelor.news.dialog.SignDialog;
 import com.dalmelor.news.dialog.UpdateAppDialog;
 import com.dalmelor.news.mvp.ui.fragment.HealthFragment;
@@ -38,6 +38,7 @@ import com.dalmelor.news.mvp.ui.login.LoginByPhoneActivity;
 import com.dalmelor.news.utils.X5WebView;
 import com.dalmelor.news.utils.XUtils;
 import com.google.gson.Gson;
+import com.kwad.sdk.api.KsAdSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,10 +63,6 @@ public class MainScreensTest extends AppTestBase {
     public void startUploadsYesterdayShowsTheSplashAdAndOpensTheMainScreen() {
         loginNewUser();
         String yesterday = LocalDate.now().minusDays(1).toString();
-        SaveStepBean early = new SaveStepBean();
-        early.setStep("1000");
-        early.setCreateTime(yesterday);
-        ApiRetrofit.getApiService().saveStep(early).blockingFirst();
         XUtils.setSP("todayTime", yesterday);
         XUtils.setSP("userstep", "1234");
 
@@ -78,6 +75,19 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(new Gson().toJson(ApiRetrofit.getApiService().getStepNumAll(yesterday.substring(0, 7))
                 .blockingFirst().getResult()).contains("\"step\":\"1234\""));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startOnTheKuaishouEntryStartsItsSdkShowsItsSplashAndOpensTheMainScreen() {
+        loginNewUser();
+        XUtils.setSP("show_splash", "2");
+        assertNull(KsAdSDK.getLoadManager());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewGroup ad = splash.findViewById(R.id.splash_ad_container);
+        waitFor(() -> ad.getChildCount() == 1);
+        assertEquals("Kuaishou splash 6600000001", ((TextView) ad.getChildAt(0)).getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
