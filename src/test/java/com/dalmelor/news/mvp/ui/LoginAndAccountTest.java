@@ -31,9 +31,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.ReplacementServer;
 
@@ -163,6 +170,23 @@ public class LoginAndAccountTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertEquals("", XUtils.getToken());
         assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("updateMy"));
+    }
+
+    @Test
+    public void settingsClosedBeforeTheUserInfoArrivesLetTheAnswerGo() {
+        loginNewUser();
+        TestScheduler io = new TestScheduler();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(SetActivity.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
