@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -119,6 +120,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     private String app_url, app_content, app_isupdate;
     private boolean isClear = false;
     private boolean isFirst = false;
+    private volatile String pageUrl;//当前页面, 只有本应用的网页可以调用js接口
     PackageInfo pi;
     final int version = Build.VERSION.SDK_INT;
 
@@ -179,7 +181,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     Map<String, String> extraHeaders = new HashMap<>();
                     extraHeaders.put("Referer", AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW);
                     view.loadUrl(url, extraHeaders);
-                    return false;
+                    return true;
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -189,6 +191,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     // no app can handle this scheme
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                pageUrl = s;
             }
 
             @Override
@@ -403,6 +411,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         //type消息类型  param动态参数  sign签名
         @JavascriptInterface
         public void jsTunedupNativeWithTypeParamSign(String type, String param, String sign) throws Exception {
+            if (pageUrl == null || !pageUrl.startsWith(AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW)) {
+                return;
+            }
 
             int types = Integer.parseInt(type);
 
@@ -448,7 +459,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(jumpUrl);
                     intent.setData(content_url);
-                    startActivity(intent);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can handle this url
+                    }
                     break;
                 case 1034://登录
                     XUtils.setSP("token", "");
@@ -671,11 +687,31 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             case REQUEST_CODE_UNKNOWN_APP:
                 downloadAPK(app_url, app_content, app_isupdate);
                 break;
+            case REQUEST_SELECT_FILE://网页选择的文件回传给网页
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    uploadMessage = null;
+                }
+                break;
+            case FILECHOOSER_RESULTCODE:
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(data == null || resultCode != RESULT_OK ? null : data.getData());
+                    mUploadMessage = null;
+                }
+                break;
             default:
                 if (sListener != null) {
                     sListener.permissionFail();
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initEvent(app_url, app_content, app_isupdate);
         }
     }
 

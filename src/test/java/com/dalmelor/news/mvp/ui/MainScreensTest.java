@@ -13,13 +13,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,7 +53,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.LocalDate;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +99,8 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void mainScreenOffersTheUpdateAnswersTheBridgeAndSwitchesTabs() throws Exception {
         String token = loginNewUser();
+        XUtils.setSP("x5", "1");
+        XUtils.setSP("userstep", "321");
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -108,6 +115,15 @@ public class MainScreensTest extends AppTestBase {
 
         bridge(page, "1042", "");
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"versionCode\":\"1.0\""));
+        bridge(page, "1011", "");
+        assertEquals("javascript:callBackStepCount('{\"runStep\":\"321\"}')", shadowOf(page).getLastEvaluatedJavascript());
+        bridge(page, "1028", "{\"type\":\"1\",\"jumpUrl\":\"https://www.example.com/\"}");
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_BROWSABLE));
+        shadowOf(app).checkActivities(true);
+        bridge(page, "1028", "{\"type\":\"1\",\"jumpUrl\":\"unknownapp://open\"}");
+        shadowOf(app).checkActivities(false);
+        assertEquals(1, chooseFile(main, page));
+
         main.findViewById(R.id.ll_my).performClick();
         main.findViewById(R.id.ll_main).performClick();
         ShadowLooper.idleMainLooper();
@@ -116,6 +132,10 @@ public class MainScreensTest extends AppTestBase {
         bridge(page, "1037", "");
         waitFor(() -> XUtils.getToken().isEmpty());
         assertEquals(LoginByPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // A page from another address gets no answer from the bridge.
+        page.loadUrl("https://www.example.com/");
+        bridge(page, "1028", "{\"type\":\"1\",\"jumpUrl\":\"https://www.example.com/\"}");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -174,6 +194,10 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"versionCode\":\"1.0\""));
         bridge(page, "1038", "{\"page\":\"3\"}");
         assertEquals(AboutMeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, chooseFile(main, page));
+        page.loadUrl("https://www.example.com/");
+        bridge(page, "1038", "{\"page\":\"3\"}");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -188,17 +212,53 @@ public class MainScreensTest extends AppTestBase {
         assertEquals(MemberActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The system web view inside the TBS one. */
+    /** The system web view inside the TBS one, its page loaded again with the load reported to the clients. */
     private static WebView page(Activity activity, int id) {
-        return (WebView) ((X5WebView) activity.findViewById(id)).getView();
+        WebView page = (WebView) ((X5WebView) activity.findViewById(id)).getView();
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        page.loadUrl(shadowOf(page).getLastLoadedUrl());
+        return page;
     }
 
     /** A call of the web page's bridge, its parameters Base64-encoded as the page sends them. */
     private static void bridge(WebView page, String type, String json) throws Exception {
+        ShadowLooper.idleMainLooper();
         Object bridge = shadowOf(page).getJavascriptInterface("PCNWebInteration");
         bridge.getClass().getMethod("jsTunedupNativeWithTypeParamSign", String.class, String.class, String.class)
                 .invoke(bridge, type, Base64.getEncoder().encodeToString(json.getBytes("UTF-8")), "");
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The page's file input: the user picks a file in the chooser the screen opens; how many answers
+     * the page gets (the picked file itself is parsed by the web view's provider, absent here).
+     */
+    private static int chooseFile(Activity screen, WebView page) {
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, answers::add, new WebChromeClient.FileChooserParams() {
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            }
+            public int getMode() {
+                return MODE_OPEN;
+            }
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+            public CharSequence getTitle() {
+                return null;
+            }
+            public String getFilenameHint() {
+                return null;
+            }
+        });
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        ShadowLooper.idleMainLooper();
+        return answers.size();
     }
 
     private static <F> F tab(MainActivity main, Class<F> type) {

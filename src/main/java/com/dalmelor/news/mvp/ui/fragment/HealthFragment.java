@@ -1,5 +1,6 @@
 package com.dalmelor.news.mvp.ui.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -71,6 +72,7 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
     private String mobs;//手机号码
     private boolean isFirst = false;//刷新
     private String clientVersion;
+    private volatile String pageUrl;//当前页面, 只有本应用的网页可以调用js接口
 
     public static HealthFragment getInstance() {
         return new HealthFragment();
@@ -121,8 +123,14 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     Map<String, String> headers = new HashMap<String, String>();
                     headers.put("Referer", AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW);
                     view.loadUrl(url, headers);
-                    return false;
+                    return true;
                 }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
             }
 
             @Override
@@ -244,6 +252,18 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_FILE && uploadMessage != null) {//网页选择的文件回传给网页
+            uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadMessage = null;
+        } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
+            mUploadMessage = null;
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden && isFirst) {
@@ -269,6 +289,9 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
         //注意：添加该类，在Android 4.2之后，只有加入@JavascriptInterface注解的类的public方法才可以被Javascript调用。
         @JavascriptInterface
         public void jsTunedupNativeWithTypeParamSign(String type, String paramsB64Base64, String sign) throws Exception {
+            if (pageUrl == null || !pageUrl.startsWith(AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW)) {
+                return;
+            }
 
             int type_int = Integer.parseInt(type);
             switch (type_int) {
@@ -351,7 +374,11 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can handle this url
+                    }
                     break;
 
                 case 1042:
