@@ -11,13 +11,16 @@ import com.dalmelor.news.base.BaseResponse;
 import com.dalmelor.news.bean.LoginBean;
 import com.dalmelor.news.bean.UserOneClickLoginDto;
 import com.dalmelor.news.config.AppConfig;
+import com.dalmelor.news.utils.ButtonUtils;
 import com.dalmelor.news.utils.XUtils;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -45,6 +48,14 @@ public abstract class AppTestBase {
         if (!AppConfig.SERVER_ADDRESS.equals(System.getProperty("dalmelor.server"))) {
             throw new IllegalStateException("AppConfig was read before the test server started");
         }
+    }
+
+    /** Each test is a new process: no tap is remembered from an earlier test's clock. */
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        Field lastTap = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -321,9 +321,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
          * 存储与日历权限
          */
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 1);
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 1);
         }
 
@@ -373,14 +372,19 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                 assetManager = getResources().getAssets();
                 AssetFileDescriptor afd = assetManager.openFd("gold.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
 
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } else {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 assetManager = getResources().getAssets();
                 AssetFileDescriptor afd = assetManager.openFd("gold.mp3");
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
 
                 mediaPlayer.prepare();
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -625,6 +629,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         if (response != null) {
             signBean = response;
             renewal_card_num = signBean.getRenewalCardNum();//补签卡数量
+        } else {
+            return;
         }
 
         signCompleteText = response.getSignCompleteText();
@@ -1151,7 +1157,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
      */
     private void LoadBeiAd() {
         open_bei = AdConstants.ad_bei_open;
-        if (!TextUtils.isEmpty(open_bei) && open_bei.equals("1")) {
+        if (!TextUtils.isEmpty(open_bei) && open_bei.equals("1") && adverBean_bei != null) {
             // Set before the load, so adErrorAction starts no further backup load until a backup
             // ad has been shown.
             show_bei = true;//是否有备用广告
@@ -1164,7 +1170,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                 }
             }
 
-            Log.e("-----------加载备用平台", bei_type);
+            Log.e("-----------加载备用平台", "" + bei_type);
             if (!TextUtils.isEmpty(bei_type)) {
                 if (bei_type.equals("1")) {
                     //穿山甲

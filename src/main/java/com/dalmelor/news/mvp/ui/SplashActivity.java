@@ -458,7 +458,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                             }
                             // The medium picks the SDK. "1" goes through AdUtils.showSplashAd, "2"
                             // through SplashAD and "6" through KsAdSDK. Any other value starts no
-                            // ad and no timer.
+                            // ad, only the fallback timer.
                             switch (splamter_id) {
                                 case "1":
                                     mSplashContainer.setVisibility(View.VISIBLE);
@@ -500,6 +500,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                                             mPresenter.collectAction();
                                         }
                                     }
+                                    break;
+                                default:
+                                    showTime();
                                     break;
                             }
 
@@ -784,6 +787,15 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
         }
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -705,21 +705,22 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
                     if (null == bitmap) {
                         return;
                     }
+                    // The live map is hidden and its screenshot placed in img_run before the
+                    // window capture below. The captured image therefore holds the static
+                    // picture where the map view was.
+                    textureMapView.setVisibility(View.GONE);
+                    img_run.setImageBitmap(bitmap);
+                    image_map.setImageBitmap(shotActivityNoStatusBar(TrackClientActivity.this));
+                    // The share panel is shown only after image_map holds the capture. That
+                    // way the panel is not part of its own image. All this comes before the file
+                    // is written, so a file that cannot be written does not stop the share.
+                    id_share.setVisibility(View.VISIBLE);
                     try {
                         // The file goes to the external storage root as "xysport_" plus 14 digits
                         // from yyyyMMddHHmmss. Two captures within the same second write to the
                         // same name, and the second overwrites the first.
                         FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + "xysport" + "_" + dateFormat.format(new Date()) + ".png");
                         boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        // The live map is hidden and its screenshot placed in img_run before the
-                        // window capture below. The captured image therefore holds the static
-                        // picture where the map view was.
-                        textureMapView.setVisibility(View.GONE);
-                        img_run.setImageBitmap(bitmap);
-                        image_map.setImageBitmap(shotActivityNoStatusBar(TrackClientActivity.this));
-                        // The share panel is shown only after image_map holds the capture. That
-                        // way the panel is not part of its own image.
-                        id_share.setVisibility(View.VISIBLE);
                         try {
                             fos.flush();
                         } catch (IOException e) {

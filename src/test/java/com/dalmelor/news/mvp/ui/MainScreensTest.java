@@ -32,20 +32,29 @@ import com.amap.api.location.AMapLocationClient;
 import com.dalmelor.news.AppTestBase;
 import com.dalmelor.news.R;
 import com.dalmelor.news.api.ApiRetrofit;
+import com.dalmelor.news.bean.AdverBean;
+import com.dalmelor.news.bean.SaveStepBean;
+import com.dalmelor.news.dialog.GetGoldDialog;
 import com.dalmelor.news.dialog.SignDialog;
 import com.dalmelor.news.dialog.UpdateAppDialog;
 import com.dalmelor.news.mvp.ui.fragment.HealthFragment;
 import com.dalmelor.news.mvp.ui.fragment.HomeFragment;
 import com.dalmelor.news.mvp.ui.fragment.MyFragment;
 import com.dalmelor.news.mvp.ui.login.LoginByPhoneActivity;
+import com.dalmelor.news.utils.AdConstants;
 import com.dalmelor.news.utils.X5WebView;
 import com.dalmelor.news.utils.XUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.kwad.sdk.api.KsAdSDK;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,6 +103,35 @@ public class MainScreensTest extends AppTestBase {
         assertEquals("Kuaishou splash 6600000001", ((TextView) ad.getChildAt(0)).getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startOnAnEntryOfAnotherMediumOpensTheMainScreenAfterItsWait() {
+        loginNewUser();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler()); // the server's answers stay away
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.getAdsSuccess(new Gson().fromJson("[{\"positionNo\":\"P202207080000\",\"mobileSystem\":\"2\",\"status\":\"1\","
+                    + "\"adV3Dto\":[{\"medium\":\"5\",\"sdkId\":\"7700001\",\"adNo\":\"AD0006\"}]}]",
+                    new TypeToken<List<AdverBean>>() {}.getType()));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void homeTabUploadsTheStoredStepsUnderTheirDayOnANewDay() {
+        loginNewUser();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        XUtils.setSP("todayTime", yesterday);
+        XUtils.setSP("userstep", "1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_main).performClick();
+        waitFor(() -> LocalDate.now().toString().equals(XUtils.getDateToday()));
+        assertTrue(new Gson().toJson(ApiRetrofit.getApiService().getStepNumAll(yesterday.substring(0, 7))
+                .blockingFirst().getResult()).contains("\"day\":\"" + yesterday + "\",\"step\":\"1234\""));
     }
 
     @Test
@@ -152,7 +190,8 @@ public class MainScreensTest extends AppTestBase {
         place.setFeatureName("深圳湾公园");
         shadowOf(AMapLocationClient.geocoder(app)).setFromLocation(Collections.singletonList(place));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.ll_main).performClick();
         ShadowLooper.idleMainLooper();
         TextView start = main.findViewById(R.id.tv_start_run);
@@ -179,6 +218,42 @@ public class MainScreensTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         start.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignDialog);
+
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        int listening = shadowOf(locations).getLocationUpdateListeners().size();
+        screen.destroy(); // the tab's fixes stop; the track service's gathering goes on
+        assertEquals(listening - 1, shadowOf(locations).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void homeTabRewardKeepsItsDialogWhenTheAdFailsAndNoBackupIsStored() {
+        loginNewUser();
+        ApiRetrofit.getApiService().signInByUser("1").blockingFirst();
+        SaveStepBean walked = new SaveStepBean();
+        walked.setStep("2500");
+        ApiRetrofit.getApiService().saveStep(walked).blockingFirst();
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE);
+        XUtils.setSP("shouQuan", "1");
+        XUtils.setSP("stepStatus", "1");
+        XUtils.setSP("userstep", "2500");
+        XUtils.setSP("startSign", "{\"status\":\"1\",\"isRePlay\":\"1\",\"bidStatus\":\"0\","
+                + "\"adV3Dto\":[{\"medium\":\"1\",\"sdkId\":\"\",\"adNo\":\"AD0004\"}]}");
+        AdConstants.ad_bei_open = "1";
+        try {
+            SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+            Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+            shadowOf(sensors).addSensor(counter);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.ll_main).performClick();
+            waitFor(() -> !shadowOf(sensors).getListeners().isEmpty());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{10000}).build());
+            main.findViewById(R.id.tv_start_run).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGoldDialog);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the ad's failure arrives
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            AdConstants.ad_bei_open = "0";
+        }
     }
 
     @Test

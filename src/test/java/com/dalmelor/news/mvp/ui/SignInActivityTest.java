@@ -136,6 +136,19 @@ public class SignInActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedAdLoadWithNoBackupStoredAndAnEmptySignAnswerKeepTheScreen() {
+        AdConstants.ad_bei_open = "1";
+        XUtils.setSP("startSign", String.format(AD, String.format(SLOT, "1", "", "AD0004")));
+        SignInActivity a = open();
+        a.findViewById(R.id.tv_sign).performClick();
+        SignSuccessNoVideoDialog dialog = dialog(SignSuccessNoVideoDialog.class);
+        waitFor(() -> DONE.equals(text(a, R.id.tv_sign)));
+        a.getSignSuccess(null);
+        assertEquals(DONE, text(a, R.id.tv_sign));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void claimsStreakRewardThenRefreshes() {
         ApiRetrofit.getApiService().signInByUser("1").blockingFirst();
         SignInActivity a = open();

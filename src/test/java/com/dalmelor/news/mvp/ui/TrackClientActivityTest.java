@@ -54,11 +54,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -198,6 +200,14 @@ public class TrackClientActivityTest extends AppTestBase {
         startGathering();
         open();
         waitForToast("未获取到轨迹点");
+    }
+
+    @Test
+    public void showsTheShareCardWhenTheStorageRootCannotBeWritten() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("storage").resolve("missing"));
+        TrackClientActivity screen = open();
+        tap(screen, R.id.img_share);
+        waitFor(() -> screen.findViewById(R.id.id_share).getVisibility() == View.VISIBLE);
     }
 
     @Test

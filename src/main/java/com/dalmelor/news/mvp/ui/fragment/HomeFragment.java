@@ -448,14 +448,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Unregisters from EventBus and cancels the upload Timer so neither reaches a destroyed
-     * fragment.
+     * Unregisters from EventBus, cancels the upload Timer and stops location so none reaches a
+     * destroyed fragment.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         stopLoopViewPager();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     /**
@@ -672,8 +675,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     /**
      * Daily rollover: the server date is compared with the stored "todayTime". With no stored date
-     * it is saved and counting continues. A new date is saved first, then deleteStep asks the
-     * server whether yesterday's steps still need uploading.
+     * it is saved and counting continues. With a new date deleteStep asks the server whether
+     * yesterday's steps still need uploading; the new date is saved once they are uploaded or need
+     * no upload.
      */
     @Override
     public void getDateSuccess(String day) {
@@ -686,8 +690,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             startRun();
         } else {
             if (!XUtils.getDateToday().equals(day)) {//如果时间不同的意味着要清空
-                Log.e("-----------", "日期不同 先保存日期 然后调用清空步数接口");
-                XUtils.setSP("todayTime", day);
+                Log.e("-----------", "日期不同 调用清空步数接口");
                 mPresenter.deleteStep();
             } else {
                 Log.e("-----------", "日期相同 正常计步");
@@ -719,6 +722,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             mPresenter.saveStep();
         } else {
             Log.e("-----------", "已经清空过  正常计步");
+            XUtils.setSP("todayTime", new_day);
             startRun();
         }
     }
@@ -770,14 +774,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     //获取步数
     @Override
     public String getStep() {
-        // Reported to the presenter as a decimal string, e.g. "3200".
-        return user_run + "";
+        // Reported to the presenter as a decimal string, e.g. "3200"; the rollover upload reports
+        // the steps stored for the previous day.
+        return "1".equals(isEmpty) && !TextUtils.isEmpty(user_step) ? user_step : user_run + "";
     }
 
     //获取步数创建时间
     @Override
     public String getCreateTime() {
-        // Returns the stored day, which getDateSuccess updates at rollover, not the device date.
+        // Returns the stored day, not the device date; at rollover it moves to the new day only once
+        // the previous day's steps are uploaded.
         return XUtils.getDateToday();
     }
 
@@ -1171,7 +1177,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * Backup ads load only when AdConstants.ad_bei_open is "1".
      */
     private void LoadBeiAd() {//加载备用广告
-        if (!TextUtils.isEmpty(open_bei = AdConstants.ad_bei_open) && open_bei.equals("1")) {//备用开关
+        if (!TextUtils.isEmpty(open_bei = AdConstants.ad_bei_open) && open_bei.equals("1") && adverBean_bei != null) {//备用开关
             // Set before loading so any error from this load marks a backup failure instead of
             // starting another backup.
             show_bei = true;
@@ -1189,7 +1195,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     break;
                 }
             }
-            Log.e("-----------加载备用平台", bei_type);
+            Log.e("-----------加载备用平台", "" + bei_type);
             if (!TextUtils.isEmpty(bei_type)) {//备用
                 if (bei_type.equals("1")) {//穿山甲
                     advertise_chuan.loadAd(getActivity(), bei_sdkid);
@@ -1311,6 +1317,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     assetManager = getResources().getAssets();
                     AssetFileDescriptor fileDescriptor = assetManager.openFd("gold.mp3");
                     mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } else {
@@ -1318,6 +1325,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     assetManager = getResources().getAssets();
                     AssetFileDescriptor fileDescriptor = assetManager.openFd("gold.mp3");
                     mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mediaPlayer.prepare();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
