@@ -109,14 +109,14 @@ public class ServerRulesTest extends AppTestBase {
     @Test
     public void paidOrderIsConfirmed() {
         loginNewUser();
-        answers.put("getMeallId", "1");
+        answers.put("getMealId", "1");
         MemberPresenter p = new MemberPresenter();
         p.attachView(fakeView(MemberContract.View.class, calls, answers));
         p.getPayZfb();
         String orderNo = ((ZfbBean) await("getPayZfbSuccess")).getOrderNo();
         answers.put("getOrderNo", orderNo);
         ReplacementServer.markPaid(orderNo);
-        p.getPayZfbSuccess();
+        p.getPayZfbResult();
         assertEquals("支付成功", await("getPayZfbResultSuccess"));
     }
 }

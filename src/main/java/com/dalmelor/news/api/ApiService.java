@@ -22,7 +22,7 @@ import com.dalmelor.news.bean.UpdatePwdBean;
 import com.dalmelor.news.bean.UpdateUserInfo;
 import com.dalmelor.news.bean.UserInfo;
 import com.dalmelor.news.bean.UserOneClickLoginDto;
-import com.dalmelor.news.bean.UserSsportStep;
+import com.dalmelor.news.bean.UserSportStep;
 import com.dalmelor.news.bean.UserStepInfo;
 import com.dalmelor.news.bean.UserStepIsEmptyVo;
 import com.dalmelor.news.bean.WxPayBean;
@@ -121,7 +121,7 @@ public interface ApiService {
     Observable<BaseResponse<String>> getMonth();
 
     @POST("api/getUsrSportStep")
-    Observable<BaseResponse<UserSsportStep>> getUsrSportStep();
+    Observable<BaseResponse<UserSportStep>> getUsrSportStep();
 
     @POST("api/getShareConfig")
     Observable<BaseResponse<ShareStep>> getShareConfig();

@@ -22,7 +22,7 @@ public class BasePresenter<V extends BaseContract.View> implements BaseContract.
     }
 
     //上传头像 (longer time-outs)
-    protected ApiService getApiService1() {
+    protected ApiService getUploadService() {
         return ApiRetrofit.getUploadService();
     }
 }

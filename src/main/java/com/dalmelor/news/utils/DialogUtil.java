@@ -32,7 +32,7 @@ public class DialogUtil {
         }
     }
 
-    public static void showDefaulteMessageProgressDialog(Activity activity) {
+    public static void showDefaultMessageProgressDialog(Activity activity) {
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
         if (manager.isStateSaved() || manager.findFragmentByTag(TAG) != null) {
             return;

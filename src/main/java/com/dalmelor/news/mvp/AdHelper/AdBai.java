@@ -24,7 +24,7 @@ public class AdBai implements Advertise {
     private RewardVideoAd rewardVideoAd;
 
     @Override
-    public void OnAdBaiListener(OnAdBaiListener listener) {
+    public void setOnAdBaiListener(OnAdBaiListener listener) {
         this.listener = listener;
     }
 

@@ -26,7 +26,7 @@ public class AdChuan implements Advertise {
     private OnAdChuanListener listener;
 
     @Override
-    public void OnAdChuanListener(OnAdChuanListener listener) {
+    public void setOnAdChuanListener(OnAdChuanListener listener) {
         this.listener = listener;
     }
 

@@ -31,7 +31,7 @@ public class AdKuai implements Advertise {
     private OnAdKuaiListener listener;
 
     @Override
-    public void OnAdKuaiListener(OnAdKuaiListener listener) {
+    public void setOnAdKuaiListener(OnAdKuaiListener listener) {
         this.listener = listener;
     }
 

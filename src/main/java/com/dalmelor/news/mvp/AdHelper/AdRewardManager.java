@@ -22,7 +22,7 @@ public class AdRewardManager {
 
     public void loadAd(String sdkId) {
         AdChuan chuan = new AdChuan();
-        chuan.OnAdChuanListener(new AdChuan.OnAdChuanListener() {
+        chuan.setOnAdChuanListener(new AdChuan.OnAdChuanListener() {
             @Override
             public void onAdChuanShow(TTRewardVideoAd ad) {
                 rewardVideoAd = ad;

@@ -30,7 +30,7 @@ public class AdYou implements Advertise {
     private RewardVideoAD rewardVideoAD;
 
     @Override
-    public void OnAdYouListener(OnAdYouListener listener) {
+    public void setOnAdYouListener(OnAdYouListener listener) {
         this.listener = listener;
     }
 

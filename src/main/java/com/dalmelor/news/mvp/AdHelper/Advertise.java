@@ -7,16 +7,16 @@ import android.app.Activity;
  */
 public interface Advertise {
 
-    default void OnAdChuanListener(AdChuan.OnAdChuanListener listener) {
+    default void setOnAdChuanListener(AdChuan.OnAdChuanListener listener) {
     }
 
-    default void OnAdYouListener(AdYou.OnAdYouListener listener) {
+    default void setOnAdYouListener(AdYou.OnAdYouListener listener) {
     }
 
-    default void OnAdKuaiListener(AdKuai.OnAdKuaiListener listener) {
+    default void setOnAdKuaiListener(AdKuai.OnAdKuaiListener listener) {
     }
 
-    default void OnAdBaiListener(AdBai.OnAdBaiListener listener) {
+    default void setOnAdBaiListener(AdBai.OnAdBaiListener listener) {
     }
 
     //加载激励视频，结果经各自的监听返回

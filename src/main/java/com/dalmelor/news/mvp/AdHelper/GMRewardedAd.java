@@ -23,7 +23,7 @@ public class GMRewardedAd {
         this.activity = activity;
     }
 
-    public void setmAdGMRewardedAdListener(OnAdGMRewardedAdListener listener) {
+    public void setAdGMRewardedAdListener(OnAdGMRewardedAdListener listener) {
         this.mAdGMRewardedAdListener = listener;
     }
 

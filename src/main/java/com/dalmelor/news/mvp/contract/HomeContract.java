@@ -16,12 +16,12 @@ public interface HomeContract {
 
     /**
      * Every presenter call below has its own success and fail pair here. getStep, getCreateTime,
-     * getActive and getadNo are the inputs this view exposes, and all of them are strings.
+     * getActive and getAdNo are the inputs this view exposes, and all of them are strings.
      */
     interface View extends BaseContract.View {
 
         //获取广告编号
-        String getadNo();
+        String getAdNo();
 
         //获取用户信息 成功
         void getUserInfoSuccess(UserInfo userInfo);
@@ -86,10 +86,10 @@ public interface HomeContract {
         //==============
 
         //收藏活动 成功
-        void getcollectSuccess(NullBean  s);
+        void getCollectSuccess(NullBean  s);
 
         //收藏活动 失败 原因
-        void getcollectFail(String     error);
+        void getCollectFail(String     error);
         //=======================================[清空步数接口]===========================================
         String getActive();
 

@@ -18,7 +18,7 @@ public interface LoginByPhoneContract {
         void loginByPhoneSuccess(LoginBean s);
 
         //手机号登录 失败
-        void loginByPhoneFair(String s);
+        void loginByPhoneFail(String s);
 
         //获取是否允许 成功
         void getIsRightSuccess(String  s);

@@ -23,7 +23,7 @@ public interface MainContract {
 
 
         //获取版本信息 成功
-        void geAppVersionSuccess(AppVersion  s);
+        void getAppVersionSuccess(AppVersion  s);
 
         //获取版本信息 失败 原因
         void getAppVersionFail(String  error, int code);
@@ -41,7 +41,7 @@ public interface MainContract {
         void logout();
 
         /**
-         * Success lands in geAppVersionSuccess and failure in getAppVersionFail.
+         * Success lands in getAppVersionSuccess and failure in getAppVersionFail.
          */
         void getAppVersion();
     }

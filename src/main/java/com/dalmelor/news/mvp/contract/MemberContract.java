@@ -12,7 +12,7 @@ import java.util.List;
 public interface MemberContract {
 
     /**
-     * getMeallId and getOrderNo are the only inputs this view offers. Member levels and pay status
+     * getMealId and getOrderNo are the only inputs this view offers. Member levels and pay status
      * arrive as lists, and only user info failures carry a code.
      */
     interface View extends BaseContract.View {
@@ -25,7 +25,7 @@ public interface MemberContract {
         void getUserInfoFail(String error, int code);
 
         //获取套餐id
-        String getMeallId();
+        String getMealId();
 
         //获取等级列表 成功
         void getMemberListSuccess(List<Member> list);
@@ -80,10 +80,9 @@ public interface MemberContract {
         void getPayZfb();
 
         /**
-         * Despite its name, this is a request the view triggers. Payment result callbacks on the
-         * view are getPayZfbResultSuccess and getPayZfbResultFail.
+         * Payment result callbacks on the view are getPayZfbResultSuccess and getPayZfbResultFail.
          */
-        void getPayZfbSuccess();
+        void getPayZfbResult();
 
         /**
          * Status arrives as a List of PayStatus through getPayStatusSuccess, or as text through

@@ -49,18 +49,18 @@ public interface SignInContract {
         void getMemberShowFail(String s);
 
         //获取广告编号
-        String getadNo();
+        String getAdNo();
 
         /**
-         * Read alongside getadNo. The collect callbacks below answer with a NullBean rather than
+         * Read alongside getAdNo. The collect callbacks below answer with a NullBean rather than
          * data.
          */
         String getActive();
         //获取激励任务 成功
-        void getcollectSuccess(NullBean s);
+        void getCollectSuccess(NullBean s);
 
         //获取激励任务 失败 原因
-        void getcollectFail(String  errorMsg);
+        void getCollectFail(String  errorMsg);
 
         //看视频 成功
         void getLookVideoSuccess(String s);
@@ -84,7 +84,7 @@ public interface SignInContract {
 
 
     /**
-     * getRemberShow answers through getMemberShowSuccess or getMemberShowFail, and getSignMember
+     * getMemberShow answers through getMemberShowSuccess or getMemberShowFail, and getSignMember
      * through getSignMemberSuccess or getSignMemberFail. No call takes arguments.
      */
     interface Presenter extends BaseContract.Presenter<SignInContract.View> {
@@ -96,7 +96,7 @@ public interface SignInContract {
         //获取连续签到
         void getContinueDays();
         //获取会员展示
-        void getRemberShow();
+        void getMemberShow();
         //获取激励任务
         void collectAction();
         //看视频

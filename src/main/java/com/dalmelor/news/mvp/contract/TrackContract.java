@@ -4,7 +4,7 @@ import com.dalmelor.news.base.BaseContract;
 import com.dalmelor.news.bean.ShareStep;
 import com.dalmelor.news.bean.StepAllBean;
 import com.dalmelor.news.bean.UserInfo;
-import com.dalmelor.news.bean.UserSsportStep;
+import com.dalmelor.news.bean.UserSportStep;
 
 public interface TrackContract {
 
@@ -30,10 +30,10 @@ public interface TrackContract {
         String getMonth();
 
         //获取用户运动步数 成功
-        void getUserSsportStepSuccess(UserSsportStep tempStep);
+        void getUserSportStepSuccess(UserSportStep tempStep);
 
         //获取用户运动步数 失败 原因
-        void getUserSsportStepFail(String  errorMsg);
+        void getUserSportStepFail(String  errorMsg);
 
         //分享获取气泡 成功
         void getShareSuccess(ShareStep shareStep);
@@ -42,10 +42,10 @@ public interface TrackContract {
         void getShareFail(String  errorMsg);
 
         //获取活动大厅 成功
-        void getDataSuccess(String  s);
+        void getDateSuccess(String  s);
 
         //获取活动大厅 失败 原因
-        void getDataFail(String s);
+        void getDateFail(String s);
 
         //===============================================[大厅 --->>> 进行展示数据]===============================================
 
@@ -76,16 +76,16 @@ public interface TrackContract {
         void getMonth();
 
         /**
-         * Answers through getUserSsportStepSuccess with a UserSsportStep, or through
-         * getUserSsportStepFail with text.
+         * Answers through getUserSportStepSuccess with a UserSportStep, or through
+         * getUserSportStepFail with text.
          */
-        void getUserSsportStep();
+        void getUserSportStep();
 
         //分享获取气泡
         void getShare();
 
         //活动大厅
-        void getData();
+        void getDate();
 
         //点击气泡奖励
         void getReward();

@@ -145,18 +145,18 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
      */
     @Override
     public void collectAction() {
-        getApiService().collectionAction(mView.getActive(), mView.getadNo(), "2")
+        getApiService().collectionAction(mView.getActive(), mView.getAdNo(), "2")
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<NullBean>>(mView) {
                     @Override
                     protected void onSuccess(BaseResponse<NullBean> baseResponse) {
-                        mView.getcollectSuccess(baseResponse.getResult());
+                        mView.getCollectSuccess(baseResponse.getResult());
                     }
 
                     @Override
                     protected void onFail(BaseResponse<NullBean> baseResponse) {
                         super.onFail(baseResponse);
-                        mView.getcollectFail(baseResponse.getMsg());
+                        mView.getCollectFail(baseResponse.getMsg());
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class LoginByPhonePresenter extends BasePresenter<LoginByPhoneContract.Vi
                     protected void onFail(BaseResponse<LoginBean> response) {
                         // Base failure handling runs first, then the view gets the server message.
                         super.onFail(response);
-                        mView.loginByPhoneFair(response.getMsg());
+                        mView.loginByPhoneFail(response.getMsg());
                     }
                 });
 

@@ -20,7 +20,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 .subscribe(new BaseObserver<BaseResponse<AppVersion>>(mView) {
                     @Override
                     protected void onSuccess(BaseResponse<AppVersion> response) {
-                        mView.geAppVersionSuccess(response.getResult());
+                        mView.getAppVersionSuccess(response.getResult());
                     }
 
                     @Override

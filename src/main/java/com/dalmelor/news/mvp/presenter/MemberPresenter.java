@@ -42,7 +42,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     public void getWxPayPre() {
         // meallId is read from the view at call time, so the view must already hold the chosen
         // plan before this runs.
-        String meallId = mView.getMeallId();
+        String meallId = mView.getMealId();
         getApiService().getOrderInfoWx(meallId)
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(mView) {
@@ -64,7 +64,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     public void getPayZfb() {
         // Uses the same meallId source as getWxPayPre, so both payment paths send whichever plan
         // the view currently has selected.
-        getApiService().payZfbPre(mView.getMeallId())
+        getApiService().payZfbPre(mView.getMealId())
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<ZfbBean>>(mView) {
                     @Override
@@ -82,11 +82,10 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
 
     /**
      * Confirms a Zfb payment with the server by order number. Results go to the getPayZfbResult
-     * callbacks, not to getPayZfbSuccess.
+     * callbacks.
      */
     @Override
-    public void getPayZfbSuccess() {
-        String orderNo=mView.getOrderNo();
+    public void getPayZfbResult() {
         // The order number is read from the view at call time. The view must already hold the
         // number of the order being confirmed.
         getApiService().payZfbSuccess(mView.getOrderNo())

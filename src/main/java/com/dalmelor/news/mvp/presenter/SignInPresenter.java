@@ -127,7 +127,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
     @Override
     public void collectAction() {
         String active = mView.getActive();
-        String s = mView.getadNo();
+        String s = mView.getAdNo();
         Log.e("---------------行为检测",active);
         // active and adNo are read from the view at call time. The third argument is fixed at "2"
         // for every call.
@@ -136,13 +136,13 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
                 .subscribe(new BaseObserver<BaseResponse<NullBean>>(mView) {
                     @Override
                     protected void onSuccess(BaseResponse<NullBean> response) {
-                        mView.getcollectSuccess(response.getResult());
+                        mView.getCollectSuccess(response.getResult());
                     }
 
                     @Override
                     protected void onFail(BaseResponse<NullBean> response) {
                         super.onFail(response);
-                        mView.getcollectFail(response.getMsg());
+                        mView.getCollectFail(response.getMsg());
                     }
                     @Override
                     public void onError(Throwable throwable) {
@@ -152,7 +152,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
     }
 
     @Override
-    public void getRemberShow() {
+    public void getMemberShow() {
         // There is no onError override here, so a transport error reaches only BaseObserver and
         // the view gets no getError call.
         getApiService().getMemberShow()
@@ -173,7 +173,7 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
 
     @Override
     public void getSignMember() {
-        // Like getRemberShow, errors are left to BaseObserver. Only server failures reach
+        // Like getMemberShow, errors are left to BaseObserver. Only server failures reach
         // getSignMemberFail.
         getApiService().getSignMember()
                 .compose(RxUtils.rxBaseHelper(mView))

@@ -6,7 +6,7 @@ import com.dalmelor.news.base.BaseResponse;
 import com.dalmelor.news.bean.ShareStep;
 import com.dalmelor.news.bean.StepAllBean;
 import com.dalmelor.news.bean.UserInfo;
-import com.dalmelor.news.bean.UserSsportStep;
+import com.dalmelor.news.bean.UserSportStep;
 import com.dalmelor.news.mvp.contract.TrackContract;
 import com.dalmelor.news.utils.RxUtils;
 
@@ -82,19 +82,19 @@ public class TrackPresenter extends BasePresenter<TrackContract.View> implements
     }
 
     @Override
-    public void getUserSsportStep() {
+    public void getUserSportStep() {
         getApiService().getUsrSportStep()
                 .compose(RxUtils.rxBaseHelper(mView))
-                .subscribe(new BaseObserver<BaseResponse<UserSsportStep>>(mView) {
+                .subscribe(new BaseObserver<BaseResponse<UserSportStep>>(mView) {
                     @Override
-                    protected void onSuccess(BaseResponse<UserSsportStep> baseResponse) {
-                        mView.getUserSsportStepSuccess(baseResponse.getResult());
+                    protected void onSuccess(BaseResponse<UserSportStep> baseResponse) {
+                        mView.getUserSportStepSuccess(baseResponse.getResult());
                     }
 
                     @Override
-                    protected void onFail(BaseResponse<UserSsportStep> baseResponse) {
+                    protected void onFail(BaseResponse<UserSportStep> baseResponse) {
                         super.onFail(baseResponse);
-                        mView.getUserSsportStepFail(baseResponse.getMsg());
+                        mView.getUserSportStepFail(baseResponse.getMsg());
                     }
                 });
     }
@@ -124,21 +124,20 @@ public class TrackPresenter extends BasePresenter<TrackContract.View> implements
      * 当地时间
      */
     @Override
-    public void getData() {
-        // This is the same getDate request as SplashPresenter.getDate. Here it reports through
-        // getDataSuccess and getDataFail.
+    public void getDate() {
+        // This is the same getDate request as SplashPresenter.getDate.
         getApiService().getDate()
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<String>>(mView) {
                     @Override
                     protected void onSuccess(BaseResponse<String> baseResponse) {
-                        mView.getDataSuccess(baseResponse.getResult());
+                        mView.getDateSuccess(baseResponse.getResult());
                     }
 
                     @Override
                     protected void onFail(BaseResponse<String> baseResponse) {
                         super.onFail(baseResponse);
-                        mView.getDataFail(baseResponse.getMsg());
+                        mView.getDateFail(baseResponse.getMsg());
                     }
                 });
     }

@@ -51,9 +51,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     public void updateImage() {
         ImageBean imageBean = new ImageBean();
         imageBean.setBase64Url(mView.getImage());
-        // The avatar goes through getApiService1, unlike every other request in these presenters.
+        // The avatar goes through getUploadService, unlike every other request in these presenters.
         // The view's image value is set as base64Url in the body.
-        getApiService1().updateImage(imageBean)
+        getUploadService().updateImage(imageBean)
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<String>>(mView) {
                     @Override

@@ -164,7 +164,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         webviews.addJavascriptInterface(new webAppInterface(), "PCNWebInteration");
         //开启javascript
         webSettings.setJavaScriptEnabled(true);
-        DialogUtil.showDefaulteMessageProgressDialog(this);
+        DialogUtil.showDefaultMessageProgressDialog(this);
         webviews.loadUrl(AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "#/?token=" + XUtils.getToken());
 
         WebViewClient webViewClient = new WebViewClient() {
@@ -335,7 +335,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     @Override
-    public void geAppVersionSuccess(AppVersion bean) {
+    public void getAppVersionSuccess(AppVersion bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getVersionNum())) {
             int version = Integer.parseInt(clientVersion.replace(".", ""));
 

@@ -83,7 +83,7 @@ public class MemberActivity extends BaseMvpActivity<MemberPresenter> implements 
     }
 
     @Override
-    public String getMeallId() {
+    public String getMealId() {
         int position = lv_plans.getCheckedItemPosition();
         return position == ListView.INVALID_POSITION ? null : plans.get(position).getId();
     }
@@ -135,7 +135,7 @@ public class MemberActivity extends BaseMvpActivity<MemberPresenter> implements 
                 .compose(RxUtils.rxBaseHelper(this))
                 .subscribe(result -> {
                     Log.i(TAG, "alipay: " + result);
-                    mPresenter.getPayZfbSuccess();
+                    mPresenter.getPayZfbResult();
                 }, e -> showToast(e.getMessage()));
     }
 

@@ -300,15 +300,15 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         }
         advertiseFactory = new AdFactory();
         advertise_chuan = advertiseFactory.getAdvertiseChuan();
-        advertise_chuan.OnAdChuanListener(this);
+        advertise_chuan.setOnAdChuanListener(this);
         advertise_you = advertiseFactory.getAdvertiseYou();
-        advertise_you.OnAdYouListener(this);
+        advertise_you.setOnAdYouListener(this);
         advertise_kuai = advertiseFactory.getAdvertiseKuai();
-        advertise_kuai.OnAdKuaiListener(this);
+        advertise_kuai.setOnAdKuaiListener(this);
         advertise_bai = advertiseFactory.getAdvertiseBai();
-        advertise_bai.OnAdBaiListener(this);
+        advertise_bai.setOnAdBaiListener(this);
         gmRewardedAd = new GMRewardedAd(this);
-        gmRewardedAd.setmAdGMRewardedAdListener(this);
+        gmRewardedAd.setAdGMRewardedAdListener(this);
 
         sign_rule.setOnClickListener(this);
         sign_guide.setOnClickListener(this);
@@ -345,7 +345,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                         startActivity(intent);
                     } else {
 
-                        DialogUtil.showDefaulteMessageProgressDialog(SignInActivity.this);
+                        DialogUtil.showDefaultMessageProgressDialog(SignInActivity.this);
                         //签到接口
                         isSignClickLoadAd = true;
                         mPresenter.signIn();
@@ -416,7 +416,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
     @Override
     protected void initData() {
-        DialogUtil.showDefaulteMessageProgressDialog(this);
+        DialogUtil.showDefaultMessageProgressDialog(this);
         isSignClickLoadAd = false;
         mPresenter.getSignDate();
 
@@ -765,7 +765,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         }
         // The presenter reads this day count back through getDays.
         continueDays = signBean.getSignAwardVoList().get(position).getContinueDays();
-        DialogUtil.showDefaulteMessageProgressDialog(this);
+        DialogUtil.showDefaultMessageProgressDialog(this);
         mPresenter.getContinueDays();
 
     }
@@ -881,7 +881,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     }
 
     @Override
-    public String getadNo() {//提交签到行为接口
+    public String getAdNo() {//提交签到行为接口
         return adNo;
     }
 
@@ -1424,12 +1424,12 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
 
     @Override
-    public void getcollectFail(String message) {
+    public void getCollectFail(String message) {
 
     }
 
     @Override
-    public void getcollectSuccess(NullBean nullBean) {
+    public void getCollectSuccess(NullBean nullBean) {
 
     }
 

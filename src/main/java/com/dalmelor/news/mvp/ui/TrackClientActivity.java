@@ -54,7 +54,7 @@ import com.dalmelor.news.base.BaseMvpActivity;
 import com.dalmelor.news.bean.ShareStep;
 import com.dalmelor.news.bean.StepAllBean;
 import com.dalmelor.news.bean.UserInfo;
-import com.dalmelor.news.bean.UserSsportStep;
+import com.dalmelor.news.bean.UserSportStep;
 import com.dalmelor.news.config.AppConfig;
 import com.dalmelor.news.config.Constants;
 import com.dalmelor.news.config.EventMessageObj;
@@ -195,7 +195,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
             tv_newather.setText("天气: "+tv_weather);
         }
 
-        DialogUtil.showDefaulteMessageProgressDialog(this);
+        DialogUtil.showDefaultMessageProgressDialog(this);
         // Registration here pairs with the unregister in onDestroy. The subscriber runs on the
         // main thread.
         EventBus.getDefault().register(this);
@@ -299,9 +299,9 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
     protected void initData() {
         mPresenter.userInfo();
         mPresenter.getMonth();
-        mPresenter.getUserSsportStep();
+        mPresenter.getUserSportStep();
         mPresenter.getShare();
-        mPresenter.getData();
+        mPresenter.getDate();
         mPresenter.getReward();
     }
 
@@ -481,7 +481,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
         message.thumbData = bmpToByteArray(thumbBmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = bulidTransation("imgshareappdata");
+        req.transaction = buildTransaction("imgshareappdata");
         req.message = message;
         req.scene = scene;
         App.api.sendReq(req);
@@ -493,7 +493,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
         return baos.toByteArray();
     }
 
-    private String bulidTransation(final String type) {
+    private String buildTransaction(final String type) {
         // Each request gets a distinct id by appending the current millisecond count, e.g.
         // "imgshareappdata" followed by the millis. A null type yields the millis alone.
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System
@@ -589,14 +589,14 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
     }
 
     @Override
-    public void getUserSsportStepSuccess(UserSsportStep userSsportStep) {
-        if (userSsportStep!=null){
-            tv_user_step_bai.setText(userSsportStep.getPercenTage()+"%");
+    public void getUserSportStepSuccess(UserSportStep userSportStep) {
+        if (userSportStep!=null){
+            tv_user_step_bai.setText(userSportStep.getPercenTage()+"%");
         }
     }
 
     @Override
-    public void getUserSsportStepFail(String msg) {
+    public void getUserSportStepFail(String msg) {
 
     }
 
@@ -620,7 +620,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
     }
 
     @Override
-    public void getDataSuccess(String time) {
+    public void getDateSuccess(String time) {
         tv_time.setText(time);
         tv_time_share.setText(time);
     }
@@ -631,7 +631,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
     }
 
     @Override
-    public void getDataFail(String msg) {
+    public void getDateFail(String msg) {
 
     }
 

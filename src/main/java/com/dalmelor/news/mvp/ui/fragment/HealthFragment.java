@@ -95,7 +95,7 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
         WebSettings webSetting = webviews.getSettings();
         webviews.addJavascriptInterface(new webAppInterface(), "PCNWebInteration");//HTML5接口 调用
         webSetting.setJavaScriptEnabled(true);//是否允许与Js 进行交互，默认不允许
-        DialogUtil.showDefaulteMessageProgressDialog(getActivity());
+        DialogUtil.showDefaultMessageProgressDialog(getActivity());
         String ciaodiao = AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "#/?token=" + XUtils.getToken();
         webviews.loadUrl(ciaodiao);
         webviews.setWebViewClient(new WebViewClient() {
@@ -200,7 +200,7 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
 
     @Override
     protected void initData() {
-        DialogUtil.showDefaulteMessageProgressDialog(getActivity());
+        DialogUtil.showDefaultMessageProgressDialog(getActivity());
         mPresenter.userInfo();
     }
 

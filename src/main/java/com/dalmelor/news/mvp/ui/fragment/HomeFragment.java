@@ -137,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home tab: today's steps, the step reward stages, weather for the current location, and the
  * rewarded video offered after a reward is collected. It is the View for HomePresenter, which
- * reads values back through stepLevel(), getStep(), getCreateTime(), getadNo() and getActive().
+ * reads values back through stepLevel(), getStep(), getCreateTime(), getAdNo() and getActive().
  * Nearly every presenter callback dismisses the shared progress dialog, so each new request must
  * keep that pattern.
  */
@@ -364,13 +364,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // through the matching onAd* callbacks.
         advertiseFactory = new AdFactory();
         advertise_chuan = advertiseFactory.getAdvertiseChuan();
-        advertise_chuan.OnAdChuanListener(this);
+        advertise_chuan.setOnAdChuanListener(this);
         advertise_you = advertiseFactory.getAdvertiseYou();
-        advertise_you.OnAdYouListener(this);
+        advertise_you.setOnAdYouListener(this);
         advertise_kuai = advertiseFactory.getAdvertiseKuai();
-        advertise_kuai.OnAdKuaiListener(this);
+        advertise_kuai.setOnAdKuaiListener(this);
         advertise_bai = advertiseFactory.getAdvertiseBai();
-        advertise_bai.OnAdBaiListener(this);
+        advertise_bai.setOnAdBaiListener(this);
         tv_start_run.setOnClickListener(this);
         img_main_active.setOnClickListener(this);
         rl_close.setOnClickListener(this);
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         saveTime();
         initLocation();
         gmRewardedAd = new GMRewardedAd(getActivity());
-        gmRewardedAd.setmAdGMRewardedAdListener(this);
+        gmRewardedAd.setAdGMRewardedAdListener(this);
     }
 
     /**
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     @Override
     protected void initData() {
-        DialogUtil.showDefaulteMessageProgressDialog(getActivity());
+        DialogUtil.showDefaultMessageProgressDialog(getActivity());
         mPresenter.getMainAction();
         mPresenter.getStepGui();
         mPresenter.userInfo();
@@ -650,12 +650,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void getcollectSuccess(NullBean nullBean) {
+    public void getCollectSuccess(NullBean nullBean) {
         DialogUtil.dismissProgressDialog(getActivity().getSupportFragmentManager());
     }
 
     @Override
-    public void getcollectFail(String msg) {
+    public void getCollectFail(String msg) {
 
         DialogUtil.dismissProgressDialog(getActivity().getSupportFragmentManager());
 
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     //获取广告返回的编号
     @Override
-    public String getadNo() {
+    public String getAdNo() {
         return adNo;
     }
 
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUpdatePay(EventMessageObj.EventUpdateInfo successEvent) {
         if (successEvent.isUpdate()) {
-            DialogUtil.showDefaulteMessageProgressDialog(getActivity());
+            DialogUtil.showDefaultMessageProgressDialog(getActivity());
             Log.e("-----------", "修改信息成功刷新页面");
             mPresenter.saveStep();
         }
@@ -924,7 +924,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             // claims the reward: steps are uploaded, then the gold request is
                             // sent.
                             if (!TextUtils.isEmpty(XUtils.getStepStatus())) {
-                                DialogUtil.showDefaulteMessageProgressDialog(getActivity());
+                                DialogUtil.showDefaultMessageProgressDialog(getActivity());
                                 Log.e("-----------","获取奖励");
                                 mPresenter.saveStep();
                                 mPresenter.getStepGold();

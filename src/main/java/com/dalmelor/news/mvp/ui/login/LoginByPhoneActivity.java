@@ -87,7 +87,7 @@ public class LoginByPhoneActivity extends BaseMvpActivity<LoginByPhonePresenter>
     }
 
     @Override
-    public void loginByPhoneFair(String s) {
+    public void loginByPhoneFail(String s) {
         showToast(s);
     }
 

@@ -1,7 +1,7 @@
 package com.dalmelor.news.bean;
 
 /** User step ranking. */
-public class UserSsportStep {
+public class UserSportStep {
     private String percenTage;
 
     public String getPercenTage() {
