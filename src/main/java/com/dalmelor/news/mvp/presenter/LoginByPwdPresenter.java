@@ -18,13 +18,11 @@ public class LoginByPwdPresenter extends BasePresenter<LoginByPwdContract.View> 
 
     @Override
     public void login() {
-        String username=mView.getUserName();
-        String password=mView.getPassword();
         LoginByUserNameBean loginByUserNameBean=new LoginByUserNameBean();
         // Password and mobile each go through StringToBase64 twice. The request format depends on
         // exactly two passes, so changing the count changes what the server receives.
-        loginByUserNameBean.setPassword(MD5Utils.StringToBase64(MD5Utils.StringToBase64(password)));
-        loginByUserNameBean.setMobile(MD5Utils.StringToBase64(MD5Utils.StringToBase64(username)));
+        loginByUserNameBean.setPassword(MD5Utils.StringToBase64(MD5Utils.StringToBase64(mView.getPassword())));
+        loginByUserNameBean.setMobile(MD5Utils.StringToBase64(MD5Utils.StringToBase64(mView.getUserName())));
         getApiService().loginUserName(loginByUserNameBean)
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<LoginBean>>(mView) {

@@ -42,8 +42,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
     public void getWxPayPre() {
         // meallId is read from the view at call time, so the view must already hold the chosen
         // plan before this runs.
-        String meallId = mView.getMealId();
-        getApiService().getOrderInfoWx(meallId)
+        getApiService().getOrderInfoWx(mView.getMealId())
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<WxPayBean>>(mView) {
                     @Override

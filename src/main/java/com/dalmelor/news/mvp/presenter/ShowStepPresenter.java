@@ -15,7 +15,6 @@ public class ShowStepPresenter extends BasePresenter<ShowStepContract.View>
         implements ShowStepContract.Presenter {
     @Override
     public void getStepAll() {
-        String month=mView.getMonth();
         // The month is read from the view at call time, so it must be set before this runs.
         // getMonth delivers its value to the view and does not set it here.
         getApiService().getStepNumAll(mView.getMonth())

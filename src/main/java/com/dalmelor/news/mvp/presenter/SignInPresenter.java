@@ -75,9 +75,8 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
 
     @Override
     public void getContinueDays() {
-        String days = mView.getDays();
         // days is sent as the string read from the view, with no parsing or range check here.
-        getApiService().getContinueDaysByUser(days)
+        getApiService().getContinueDaysByUser(mView.getDays())
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<String>>(mView) {
                     @Override
@@ -127,11 +126,10 @@ public class SignInPresenter extends BasePresenter<SignInContract.View> implemen
     @Override
     public void collectAction() {
         String active = mView.getActive();
-        String s = mView.getAdNo();
         Log.e("---------------行为检测",active);
         // active and adNo are read from the view at call time. The third argument is fixed at "2"
         // for every call.
-        getApiService().collectionAction(active,s,"2")
+        getApiService().collectionAction(active,mView.getAdNo(),"2")
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<NullBean>>(mView) {
                     @Override

@@ -58,10 +58,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     public void collectAction() {
         // Action, id and client are read from the view when the request is made. Values the view
         // changes later are not sent.
-        String action = mView.getAction();
-        String id = mView.getId();
-        String client = mView.getClient();
-        getApiService().collectionAction(action, id, client)
+        getApiService().collectionAction(mView.getAction(), mView.getId(), mView.getClient())
                 .compose(RxUtils.rxBaseHelper(mView))
                 .subscribe(new BaseObserver<BaseResponse<NullBean>>(mView) {
                     @Override

@@ -42,7 +42,6 @@ public class TrackPresenter extends BasePresenter<TrackContract.View> implements
 
     @Override
     public void getStepAll() {
-        String month = mView.getMonth();
         // The month sent is read from the view each time this runs.
         getApiService().getStepNumAll(mView.getMonth())
                 .compose(RxUtils.rxBaseHelper(mView))

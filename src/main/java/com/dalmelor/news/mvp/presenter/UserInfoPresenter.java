@@ -25,7 +25,6 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         updateUserInfo.setBirthday(mView.getBirthday());
         updateUserInfo.setGender(mView.getSex());
         updateUserInfo.setNickName(mView.getNickName());
-        updateUserInfo.setNickName(mView.getNickName());
         updateUserInfo.setPersonalSignature(mView.getPersonalSignature());
 
         getApiService().updateInfo(updateUserInfo)

@@ -150,10 +150,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         ll_my.setOnClickListener(this);
         XUtils.getToken();
         updateManager = new UpdateManager(this);
-        PackageManager manager = this.getPackageManager();
-
         try {
-            pi = manager.getPackageInfo(this.getPackageName(), 0);
+            pi = getPackageManager().getPackageInfo(getPackageName(), 0);
             clientVersion = "" + pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -161,7 +159,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         webviews.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings webSettings = webviews.getSettings();
         //js交互
-        webviews.addJavascriptInterface(new webAppInterface(), "PCNWebInteration");
+        webviews.addJavascriptInterface(new WebAppInterface(), "PCNWebInteration");
         //开启javascript
         webSettings.setJavaScriptEnabled(true);
         DialogUtil.showDefaultMessageProgressDialog(this);
@@ -403,7 +401,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     }
 
-    public class webAppInterface {
+    public class WebAppInterface {
 
         private String options_t;
         private Bitmap bmp;
@@ -415,9 +413,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 return;
             }
 
-            int types = Integer.parseInt(type);
-
-            switch (types) {
+            switch (Integer.parseInt(type)) {
                 case 1011://原生调用h5
                     //传递运动步数
                     if (!TextUtils.isEmpty(XUtils.getUserTodayStep())) {
@@ -429,7 +425,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                                 @Override
                                 public void run() {
                                     if (webviews != null) {
-                                        if (version < 18) {
+                                        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                             webviews.loadUrl("javascript:callBackStepCount('" + run_step + "')");
                                         } else {
                                             if (!TextUtils.isEmpty(run_step)) {
@@ -451,14 +447,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     byte[] decoded28 = Base64.decode(param, Base64.DEFAULT);
                     options_t = new String(decoded28);
 
-                    JSONObject obj28 = new JSONObject(options_t);
+                    JSONObject jsonObject_1028 = new JSONObject(options_t);
 
-                    String jumpType = obj28.getString("type");
-                    String jumpUrl = obj28.getString("jumpUrl");
+                    String jumpType = jsonObject_1028.getString("type");
+                    String jumpUrl = jsonObject_1028.getString("jumpUrl");
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(jumpUrl);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(jumpUrl));
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     try {
                         startActivity(intent);
@@ -498,20 +493,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         return;
                     }
                     if (types_t.equals("1")) {
-                        Intent intent1_sign = new Intent(MainActivity.this, SignInActivity.class);
-                        startActivity(intent1_sign);
+                        startActivity(new Intent(MainActivity.this, SignInActivity.class));
                     } else if (types_t.equals("3")) {
-                        Intent intent3_sign = new Intent(MainActivity.this, AboutMeActivity.class);
-                        startActivity(intent3_sign);
+                        startActivity(new Intent(MainActivity.this, AboutMeActivity.class));
                     } else if (types_t.equals("6")) {
-                        Intent intent6_sign = new Intent(MainActivity.this, ContactUsActivity.class);
-                        startActivity(intent6_sign);
+                        startActivity(new Intent(MainActivity.this, ContactUsActivity.class));
                     } else if (types_t.equals("16")) {
-                        Intent intent16_sign = new Intent(MainActivity.this, SetActivity.class);
-                        startActivity(intent16_sign);
+                        startActivity(new Intent(MainActivity.this, SetActivity.class));
                     } else if (types_t.equals("17")) {
-                        Intent intent17_sign = new Intent(MainActivity.this, LoginByPhoneActivity.class);
-                        startActivity(intent17_sign);
+                        startActivity(new Intent(MainActivity.this, LoginByPhoneActivity.class));
                     }
                     break;
                 case 1042://版本号
@@ -519,15 +509,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                         final VersionCode versionCode = new VersionCode();
                         versionCode.setVersionCode(clientVersion);
                         versionCode.setAppMarket("3");
-                        final String Version_name = new Gson().toJson(versionCode);
+                        final String version_json = new Gson().toJson(versionCode);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (webviews != null) {
-                                    if (version < 18) {
-                                        webviews.loadUrl("javascript:nativeVersion('" + Version_name + "')");
+                                    if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                                        webviews.loadUrl("javascript:nativeVersion('" + version_json + "')");
                                     } else {
-                                        webviews.evaluateJavascript("javascript:nativeVersion('" + Version_name + "')", new ValueCallback<String>() {
+                                        webviews.evaluateJavascript("javascript:nativeVersion('" + version_json + "')", new ValueCallback<String>() {
                                             @Override
                                             public void onReceiveValue(String s) {
                                             }
@@ -542,8 +532,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     //做一次base64解密
                     byte[] decoded44 = Base64.decode(param, Base64.DEFAULT);
                     options_t = new String(decoded44);
-                    JSONObject obj44 = new JSONObject(options_t);
-                    String types_type = obj44.getString("type");
+                    JSONObject jsonObject_1044 = new JSONObject(options_t);
+                    String types_type = jsonObject_1044.getString("type");
 
                     if (TextUtils.isEmpty(types_type)) {
                         return;
@@ -556,8 +546,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     //做一次base64解密
                     byte[] decoded45 = Base64.decode(param, Base64.DEFAULT);
                     options_t = new String(decoded45);
-                    JSONObject obj45 = new JSONObject(options_t);
-                    String page = obj45.getString("page");
+                    JSONObject jsonObject_1045 = new JSONObject(options_t);
+                    String page = jsonObject_1045.getString("page");
                     if (TextUtils.isEmpty(page)) {
                         return;
                     }
@@ -652,9 +642,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             updateAppDialog.dismiss();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean installAllowed = false;
             //先获取是否有安装未知来源应用的权限
-            installAllowed = getPackageManager().canRequestPackageInstalls();
+            boolean installAllowed = getPackageManager().canRequestPackageInstalls();
             if (!installAllowed) {
                 //跳转至允许安装未知来源设置页面
                 Uri packageURI = Uri.parse("package:" + getPackageName());

@@ -44,6 +44,7 @@ import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.util.AdError;
 import com.dalmelor.news.R;
 import com.dalmelor.news.base.BaseMvpActivity;
+import com.dalmelor.news.base.BaseObserver;
 import com.dalmelor.news.bean.AdverBean;
 import com.dalmelor.news.bean.MemberShow;
 import com.dalmelor.news.bean.NullBean;
@@ -152,7 +153,6 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     };
     private SignTaskAdapter taskAdapter;
     private int result;
-    private Intent intent1;
     private ScaleAnimation enterAnim;
     private GridLayoutManager gridLayoutManager;
     private String mWeek;
@@ -212,7 +212,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     private RewardVideoAD mRewardVideoAD;
     private AdverBean adverBean_sign;
     private AdverBean adverBean_bei;
-    private String sign_plamter;
+    private String sign_platform;
     private boolean isLoadMeng = false;
     private String sdkid;
     private int sign_id;
@@ -220,10 +220,10 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     private String bei_type;
     private String bei_sdkid;
     private boolean show_bei = false;
-    private boolean ad_bei_you_load_fair = false;
-    private boolean ad_bei_chuan_load_fair = false;
-    private boolean ad_bei_kuai_load_fair = false;
-    private boolean ad_bei_bai_load_fair = false;
+    private boolean ad_bei_you_load_fail = false;
+    private boolean ad_bei_chuan_load_fail = false;
+    private boolean ad_bei_kuai_load_fail = false;
+    private boolean ad_bei_bai_load_fail = false;
     private String open_bei;
 
     private AdFactory advertiseFactory;
@@ -252,8 +252,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     private String bidMediumId;
     private boolean loadPriceVideo = false;
     private boolean huanCunSuccess = false;
-    private Boolean loadBidRewaldChuan = false;
-    private Boolean loadBidRewaldChuanFalse = false;
+    private Boolean loadBidRewardChuan = false;
+    private Boolean loadBidRewardChuanFail = false;
 
     private AdRewardManager mAdRewardManagerWeb;
     private String token_name;
@@ -470,11 +470,11 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     /**
      * 用来接受刷新签到页面
      *
-     * @param event1
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventUpdateSignGame(EventMessageObj.EventUpdateSign event1) {
-        if (event1.isUpdate()) {
+    public void eventUpdateSignGame(EventMessageObj.EventUpdateSign event) {
+        if (event.isUpdate()) {
             isSignClickLoadAd = false;
             mPresenter.getSignDate();
         }
@@ -513,25 +513,25 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                         // The failure flag is checked before the loaded flag, so a
                                         // failed bidding load turns the tap into close plus
                                         // message. The flag is cleared after one use.
-                                        if (loadBidRewaldChuanFalse) {
-                                            closeDialogTwo();
-                                            loadBidRewaldChuanFalse = false;
+                                        if (loadBidRewardChuanFail) {
+                                            dismissNoDialog();
+                                            loadBidRewardChuanFail = false;
                                             click_num = 0;
                                             showToast(getResources().getString(R.string.show_msg_open));
-                                        } else if (loadBidRewaldChuan) {
+                                        } else if (loadBidRewardChuan) {
                                             if (mAdRewardManagerWeb != null) {
                                                 click_num = 0;
                                                 gmRewardedAd.showRewardAd(mAdRewardManagerWeb, SignInActivity.this);
                                             }
                                         } else {
                                             //正在缓存中广告
-                                            loadBidRewaldChuan = false;
+                                            loadBidRewardChuan = false;
                                             showToast(getResources().getString(R.string.box_msg));
                                         }
                                     } else if (bidMediumId.equals("2")) {//优亮
                                         // loadPriceVideo is set only by the bidding ad's onError.
                                         if (loadPriceVideo) {
-                                            closeDialogTwo();
+                                            dismissNoDialog();
                                             loadPriceVideo = false;
                                             click_num = 0;
                                             showToast(getResources().getString(R.string.show_msg_open));
@@ -541,7 +541,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                             // builds a new RewardVideoAD instead of reusing the
                                             // shown one.
                                             if (priceMrewardVideoAD != null && huanCunSuccess) {
-                                                closeDialogTwo();
+                                                dismissNoDialog();
                                                 click_num = 0;
                                                 priceMrewardVideoAD.showAD();
                                                 huanCunSuccess = false;
@@ -571,15 +571,15 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                         show_bei_msg = false;
                                         closeDialog();
                                         showToast(getResources().getString(R.string.show_msg_open));
-                                        loadAdAll(sign_plamter, sdkid);
+                                        loadAdAll(sign_platform, sdkid);
                                     } else {
                                         // Once a backup load has started, the backup ad is shown
                                         // instead of the primary one.
                                         if (show_bei) {
-                                            showBaiAd();
+                                            showBeiAd();
                                         } else {
-                                            if (!TextUtils.isEmpty(sign_plamter)) {
-                                                showAll(sign_plamter);
+                                            if (!TextUtils.isEmpty(sign_platform)) {
+                                                showAll(sign_platform);
                                             }
                                         }
                                     }
@@ -702,7 +702,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                     if (sign_id > adverBean_sign.getAdV3Dto().size() - 1) {
                                         sign_id = 0;
                                     }
-                                    sign_plamter = adverBean_sign.getAdV3Dto().get(sign_id).getMedium();
+                                    sign_platform = adverBean_sign.getAdV3Dto().get(sign_id).getMedium();
                                     sdkid = adverBean_sign.getAdV3Dto().get(sign_id).getSdkId();
                                     adNo = adverBean_sign.getAdV3Dto().get(sign_id).getAdNo();
 
@@ -710,10 +710,10 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                     // back to true only when the dialog button is tapped on the
                                     // non-bidding path.
                                     is_load_ad = false;//开始加载
-                                    Log.e("---------------", "加载广告" + sign_plamter);
-                                    loadAdAll(sign_plamter, sdkid);
+                                    Log.e("---------------", "加载广告" + sign_platform);
+                                    loadAdAll(sign_platform, sdkid);
 
-                                    sign_id = ++sign_id;
+                                    sign_id++;
                                     if (sign_id > adverBean_sign.getAdV3Dto().size() - 1) {
                                         sign_id = 0;
                                     }
@@ -725,11 +725,11 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                                 // Without replay the first entry is always used, and sign_id is
                                 // neither advanced nor saved.
                                 if (is_load_ad) {
-                                    sign_plamter = adverBean_sign.getAdV3Dto().get(0).getMedium();
+                                    sign_platform = adverBean_sign.getAdV3Dto().get(0).getMedium();
                                     sdkid = adverBean_sign.getAdV3Dto().get(0).getSdkId();
                                     adNo = adverBean_sign.getAdV3Dto().get(0).getAdNo();
                                     is_load_ad = false;//开始加载
-                                    loadAdAll(sign_plamter, sdkid);
+                                    loadAdAll(sign_platform, sdkid);
                                 }
                             }
                         }
@@ -750,7 +750,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         // Code 2 sends the user to the login screen; other codes only show the message.
         switch (code) {
 
-            case 2:
+            case BaseObserver.CODE_TOKEN_INVALID:
                 startActivity(new Intent(this, LoginByCodeActivity.class));
                 break;
         }
@@ -853,10 +853,10 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                 ruleDialog.show();
                 break;
             case R.id.sign_guide:
-                intent1 = new Intent(this, WebviewActivity.class);
-                intent1.putExtra("title_name", "签到指引");
-                intent1.putExtra("img_url", AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "/#/signGuide/?token=" + XUtils.getToken());
-                startActivity(intent1);
+                Intent intent = new Intent(this, WebviewActivity.class);
+                intent.putExtra("title_name", "签到指引");
+                intent.putExtra("img_url", AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "/#/signGuide/?token=" + XUtils.getToken());
+                startActivity(intent);
                 break;
         }
     }
@@ -901,7 +901,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
      */
     private void adClose() {
         initMediaPlayer();
-        closeDialogTwo();
+        dismissNoDialog();
         if (mPresenter != null) {
             mPresenter.getLookVideo();
             collectAction("4");
@@ -911,7 +911,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
     private void adCloseMeng() {
         initMediaPlayer();
-        closeDialogTwo();
+        dismissNoDialog();
         if (mPresenter != null) {
             collectAction("4");
         }
@@ -927,7 +927,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         mPresenter.collectAction();
     }
 
-    private void closeDialogTwo() {
+    private void dismissNoDialog() {
         if (noDialog != null && noDialog.isShowing()) {
             noDialog.dismiss();
         }
@@ -1114,9 +1114,9 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
             if (mRewardVideoAd != null) {
 
-                // This branch uses closeDialogTwo, which leaves click_num as it is. Both settings
+                // This branch uses dismissNoDialog, which leaves click_num as it is. Both settings
                 // default to false when unset.
-                closeDialogTwo();
+                dismissNoDialog();
                 boolean showDialogOnSkip = AdSettingHelper.getInstance().getBooleanFromSetting(
                         "reward_show_dialog", false);
                 mRewardVideoAd.setShowDialogOnSkip(showDialogOnSkip);
@@ -1155,14 +1155,14 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
      * entry whose medium differs from the failed primary. adNo is overwritten, so later reports
      * name the backup slot.
      */
-    private void LoadBeiAd() {
+    private void loadBeiAd() {
         open_bei = AdConstants.ad_bei_open;
         if (!TextUtils.isEmpty(open_bei) && open_bei.equals("1") && adverBean_bei != null) {
             // Set before the load, so adErrorAction starts no further backup load until a backup
             // ad has been shown.
             show_bei = true;//是否有备用广告
             for (int i = 0; i < adverBean_bei.getAdV3Dto().size(); i++) {//排除当前平台的广告
-                if (!adverBean_bei.getAdV3Dto().get(i).getMedium().equals(sign_plamter)) {
+                if (!adverBean_bei.getAdV3Dto().get(i).getMedium().equals(sign_platform)) {
                     bei_type = adverBean_bei.getAdV3Dto().get(i).getMedium();
                     bei_sdkid = adverBean_bei.getAdV3Dto().get(i).getSdkId();
                     adNo = adverBean_bei.getAdV3Dto().get(i).getAdNo();
@@ -1196,7 +1196,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
      * shown here depends only on bei_type. A per-platform failure flag turns the tap into close
      * plus message, and that flag is cleared after one use.
      */
-    private void showBaiAd() {//显示备用广告
+    private void showBeiAd() {//显示备用广告
 
         if (!TextUtils.isEmpty(bei_type) && bei_type.equals("1")) {
             Log.e("-----------显示备用平台", bei_type);
@@ -1208,8 +1208,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                 mttRewardVideoAd = null;
                 click_num = 0;
             } else {
-                if (ad_bei_chuan_load_fair) {
-                    ad_bei_chuan_load_fair = false;
+                if (ad_bei_chuan_load_fail) {
+                    ad_bei_chuan_load_fail = false;
                     closeDialog();
                     showToast(getResources().getString(R.string.show_msg_open));
                 } else {
@@ -1226,8 +1226,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                     mRewardVideoAD.showAD();
                     click_num = 0;
                 } else {
-                    if (ad_bei_you_load_fair) {
-                        ad_bei_you_load_fair = false;
+                    if (ad_bei_you_load_fail) {
+                        ad_bei_you_load_fail = false;
                         closeDialog();
                         showToast(getResources().getString(R.string.show_msg_open));
                     } else {
@@ -1238,7 +1238,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
             } else if (bei_type.equals("5")) {
                 if (show_bei && mRewardVideoAd != null) {
                     show_bei = false;
-                    closeDialogTwo();
+                    dismissNoDialog();
                     boolean showDialogOnSkip = AdSettingHelper.getInstance().getBooleanFromSetting(
                             "reward_show_dialog", false);
                     mRewardVideoAd.setShowDialogOnSkip(showDialogOnSkip);
@@ -1248,9 +1248,9 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                     mRewardVideoAd.show();
                     click_num = 0;
                 } else {
-                    if (ad_bei_bai_load_fair) {
-                        ad_bei_bai_load_fair = false;
-                        closeDialogTwo();
+                    if (ad_bei_bai_load_fail) {
+                        ad_bei_bai_load_fail = false;
+                        dismissNoDialog();
                         showToast(getResources().getString(R.string.show_msg_open));
                     } else {
                         showToast(getResources().getString(R.string.box_msg));
@@ -1263,8 +1263,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
                     mRewardVideoAd_ks.showRewardVideoAd(this, videoPlayConfig_video);
                     click_num = 0;
                 } else {
-                    if (ad_bei_kuai_load_fair) {
-                        ad_bei_kuai_load_fair = false;
+                    if (ad_bei_kuai_load_fail) {
+                        ad_bei_kuai_load_fail = false;
                         closeDialog();
                         showToast(getResources().getString(R.string.show_msg_open));
                     } else {
@@ -1280,7 +1280,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     }
 
     /**
-     * Unlike closeDialogTwo, this also resets the tap count, but only if the dialog was showing.
+     * Unlike dismissNoDialog, this also resets the tap count, but only if the dialog was showing.
      */
     private void closeDialog() {
         if (noDialog != null && noDialog.isShowing()) {
@@ -1291,11 +1291,11 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
 
     /**
      * Only the first failure starts a backup load. While show_bei is true, failures only set the
-     * flags that showBaiAd and the dialog button read.
+     * flags that showBeiAd and the dialog button read.
      */
     private void adErrorAction() {//第一次加载出错，加载备用广告
         if (!show_bei) {
-            LoadBeiAd();
+            loadBeiAd();
         }
     }
 
@@ -1332,7 +1332,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         // primary slot.
         if (show_bei) {// 1穿山甲
             show_bei_msg = true;
-            ad_bei_chuan_load_fair = true;
+            ad_bei_chuan_load_fail = true;
         }
         adErrorAction();
     }
@@ -1361,7 +1361,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
         Log.e("------------------", "onAdKuaiError" + msg);
         if (show_bei) {// 6快手
             show_bei_msg = true;
-            ad_bei_kuai_load_fair = true;
+            ad_bei_kuai_load_fail = true;
         }
         adErrorAction();
 
@@ -1392,7 +1392,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     public void onAdYouError(String msg) {
         if (show_bei) {//2优量汇
             show_bei_msg = true;
-            ad_bei_you_load_fair = true;
+            ad_bei_you_load_fail = true;
         }
         adErrorAction();
     }
@@ -1416,7 +1416,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     public void onAdBaiError(String msg) {
         if (show_bei) {//5百度
             show_bei_msg = true;
-            ad_bei_bai_load_fair = true;
+            ad_bei_bai_load_fail = true;
         }
         Log.e("------------------", "onAdBaiClose" + msg);
         adErrorAction();
@@ -1456,20 +1456,20 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter> implements 
     public void onAdGMRewardedAdShow(AdRewardManager mAdRewardManagerWeb, Activity activity) {
         // The manager is kept for the dialog button to show. The close callback clears the flag so
         // the same manager is not shown twice.
-        loadBidRewaldChuan = true;
+        loadBidRewardChuan = true;
         this.mAdRewardManagerWeb = mAdRewardManagerWeb;
     }
 
     @Override
     public void onAdGMRewardedAdClose() {
-        loadBidRewaldChuan = false;
+        loadBidRewardChuan = false;
         adClose();
     }
 
     @Override
     public void onAdGMRewardedAdError(String msg) {
         // Read and cleared by the next dialog tap.
-        loadBidRewaldChuanFalse = true;
+        loadBidRewardChuanFail = true;
     }
 
 

@@ -118,7 +118,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
     @Override
     protected void initView(Bundle savedInstanceState) {
         mSplashContainer = findViewById(R.id.splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
         skipView.setVisibility(View.GONE);
         gson = new Gson();
         // An empty stored id starts the splash rotation at index 0; otherwise the stored value
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPermissionsIfAboveM() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Map<String, String> permissionmap = new HashMap<>();
             permissionmap.put(Manifest.permission.ACCESS_FINE_LOCATION, "定位");
             permissionmap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储");
@@ -385,7 +385,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
     }
 
     private String ad_id;
-    private String splamter_id;//广告平台
+    private String splash_platform;//广告平台
     private String action_str;
     private String user_step;
     private String create_time;
@@ -437,7 +437,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                             // index is left untouched.
                             if (TextUtils.isEmpty(result.get(i).getIsRePlay())||!result.get(i).getIsRePlay().equals("1")) {
                                 sdkId = result.get(i).getAdV3Dto().get(0).getSdkId();
-                                splamter_id = result.get(i).getAdV3Dto().get(0).getMedium();
+                                splash_platform = result.get(i).getAdV3Dto().get(0).getMedium();
                                 ad_id = result.get(i).getAdV3Dto().get(0).getAdNo();
                             }else {
                                 // Rotation: clamp a stale index, use it, then save the next one.
@@ -448,7 +448,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                                     splash_id = 0;
                                 }
                                 sdkId = result.get(i).getAdV3Dto().get(splash_id).getSdkId();
-                                splamter_id = result.get(i).getAdV3Dto().get(splash_id).getMedium();
+                                splash_platform = result.get(i).getAdV3Dto().get(splash_id).getMedium();
                                 ad_id = result.get(i).getAdV3Dto().get(splash_id).getAdNo();
                                 splash_id += 1;
                                 if (splash_id > result.get(i).getAdV3Dto().size()-1) {
@@ -459,7 +459,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
                             // The medium picks the SDK. "1" goes through AdUtils.showSplashAd, "2"
                             // through SplashAD and "6" through KsAdSDK. Any other value starts no
                             // ad, only the fallback timer.
-                            switch (splamter_id) {
+                            switch (splash_platform) {
                                 case "1":
                                     mSplashContainer.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(XUtils.getToken())) {

@@ -117,7 +117,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
     TextureMapView textureMapView;
 
     //数据
-    private String tv_weather,run_step,local;
+    private String weather,run_step,local;
 
     @BindView(R.id.tv_time_share)
     TextView tv_time_share;
@@ -173,7 +173,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
 
         local=getIntent().getStringExtra("local");//地址
         run_step=getIntent().getStringExtra("run_step");//步数
-        tv_weather=getIntent().getStringExtra("tv_weather");//天气
+        weather=getIntent().getStringExtra("tv_weather");//天气
 
         ll_two.setOnClickListener(this);
         img_share.setOnClickListener(this);
@@ -191,8 +191,8 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
             tv_run_step.setText(run_step+"步");
             tv_share_step.setText(run_step+"步");
         }
-        if (!TextUtils.isEmpty(tv_weather)){
-            tv_newather.setText("天气: "+tv_weather);
+        if (!TextUtils.isEmpty(weather)){
+            tv_newather.setText("天气: "+weather);
         }
 
         DialogUtil.showDefaultMessageProgressDialog(this);
@@ -486,10 +486,10 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
         req.scene = scene;
         App.api.sendReq(req);
     }
-    private byte[] bmpToByteArray(Bitmap shareBimap) {
+    private byte[] bmpToByteArray(Bitmap shareBitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect here.
-        shareBimap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return baos.toByteArray();
     }
 

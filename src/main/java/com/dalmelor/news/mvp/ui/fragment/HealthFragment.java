@@ -93,11 +93,10 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
     protected void initView(Bundle savedInstanceState) {
         webviews.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings webSetting = webviews.getSettings();
-        webviews.addJavascriptInterface(new webAppInterface(), "PCNWebInteration");//HTML5接口 调用
+        webviews.addJavascriptInterface(new WebAppInterface(), "PCNWebInteration");//HTML5接口 调用
         webSetting.setJavaScriptEnabled(true);//是否允许与Js 进行交互，默认不允许
         DialogUtil.showDefaultMessageProgressDialog(getActivity());
-        String ciaodiao = AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "#/?token=" + XUtils.getToken();
-        webviews.loadUrl(ciaodiao);
+        webviews.loadUrl(AppConfig.SERVER_ADDRESS_FORMAL_WEBVIEW + "#/?token=" + XUtils.getToken());
         webviews.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -276,7 +275,7 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
 
     PackageInfo pi;//获取版本号
 
-    public class webAppInterface {
+    public class WebAppInterface {
 
         private Bitmap bmp;
         private String options_t;
@@ -293,21 +292,19 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                 return;
             }
 
-            int type_int = Integer.parseInt(type);
-            switch (type_int) {
+            switch (Integer.parseInt(type)) {
                 case 1011:
                     //今日步数回传给网页
                     if (!TextUtils.isEmpty(XUtils.getUserTodayStep())) {
                         RunStep step = new RunStep();
                         step.setRunStep(XUtils.getUserTodayStep());
-                        Gson gson = new Gson();
-                        final String run_step = gson.toJson(step);
+                        final String run_step = new Gson().toJson(step);
                         if (!TextUtils.isEmpty(str_x5) && str_x5.equals("1")) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (webviews != null) {
-                                        if (version < 18) {
+                                        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                             webviews.loadUrl("javascript:callBackStepCount('" + run_step + "')");
                                         } else {
                                             if (!TextUtils.isEmpty(run_step)) {
@@ -331,8 +328,8 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     if (TextUtils.isEmpty(paramsB64Base64)) {
                         return;
                     }
-                    String options1 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
-                    JSONObject jsonObject = new JSONObject(options1);
+                    String options_1035 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
+                    JSONObject jsonObject = new JSONObject(options_1035);
                     break;
 
                 case 1038:
@@ -342,25 +339,20 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     if(!TextUtils.isEmpty(type_t)) {
                         if (type_t.equals("1")) {
                             //我的收益
-                            Intent intent = new Intent(getActivity(), SignInActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), SignInActivity.class));
                         }else if(type_t.equals("3")){
                             //关于我们
-                            Intent intent = new Intent(getActivity(), AboutMeActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), AboutMeActivity.class));
                         }else if(type_t.equals("6")){
                             //联系我们
-                            Intent intent = new Intent(getActivity(), ContactUsActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), ContactUsActivity.class));
                         }else if(type_t.equals("16")){
                             //设置
-                            Intent intent = new Intent(getActivity(), SetActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), SetActivity.class));
                         }else if(type_t.equals("17")){
                             //授权登录
                             //登录
-                            Intent intent = new Intent(getActivity(), LoginByPhoneActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(getActivity(), LoginByPhoneActivity.class));
                         }
                     }
                     break;
@@ -386,17 +378,16 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     if (!TextUtils.isEmpty(clientVersion)) {
                         final VersionCode code = new VersionCode();
                         code.setVersionCode(clientVersion);
-                        Gson gson_version = new Gson();
-                        final String Version_name = gson_version.toJson(code);
+                        final String version_json = new Gson().toJson(code);
                         if (!TextUtils.isEmpty(str_x5) && str_x5.equals("1")) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (webviews != null) {
-                                        if (version < 18) {
-                                            webviews.loadUrl("javascript:nativeVersion('" + Version_name + "')");
+                                        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                                            webviews.loadUrl("javascript:nativeVersion('" + version_json + "')");
                                         } else {
-                                            webviews.evaluateJavascript("javascript:nativeVersion('" + Version_name + "')", new ValueCallback<String>() {
+                                            webviews.evaluateJavascript("javascript:nativeVersion('" + version_json + "')", new ValueCallback<String>() {
                                                 @Override
                                                 public void onReceiveValue(String value) {
 
@@ -412,9 +403,9 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     break;
 
                 case 1045:
-                     String base64Sk3 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
-                     JSONObject dataSk3 = new JSONObject(base64Sk3);
-                     String page = dataSk3.getString("page");
+                     String options_1045 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
+                     JSONObject jsonObject_1045 = new JSONObject(options_1045);
+                     String page = jsonObject_1045.getString("page");
                      if(!TextUtils.isEmpty(page)){
                          Intent intent_web = new Intent(getActivity(), WebViewDalmelorActivity.class);
                          intent_web.putExtra("img_url",page);
@@ -423,9 +414,9 @@ public class HealthFragment extends BaseMvpFragment<HealthPresenter> implements 
                     break;
 
                 case 1044:
-                    String base64Sk1 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
-                    JSONObject dataSk1 = new JSONObject(base64Sk1);
-                    String homeType = dataSk1.getString("type");//1主页 2会员页面
+                    String options_1044 = new String(Base64.decode(paramsB64Base64, Base64.DEFAULT));
+                    JSONObject jsonObject_1044 = new JSONObject(options_1044);
+                    String homeType = jsonObject_1044.getString("type");//1主页 2会员页面
                     Log.e("-----------------1044",homeType);
                     if(!TextUtils.isEmpty(homeType)){
                         if(homeType.equals("1")){

@@ -76,6 +76,7 @@ import com.qq.e.comm.util.AdError;
 import com.dalmelor.news.R;
 import com.dalmelor.news.base.App;
 import com.dalmelor.news.base.BaseMvpFragment;
+import com.dalmelor.news.base.BaseObserver;
 import com.dalmelor.news.bean.ActiveMainBean;
 import com.dalmelor.news.bean.AdverBean;
 import com.dalmelor.news.bean.NullBean;
@@ -204,13 +205,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private CountDownTimer timer;
     private List<Integer> steps = new ArrayList<>();
     private List<StepLevelBean> stepLevelBeans = new ArrayList<>();
-    private boolean refresh_setp = true;
+    private boolean refresh_step = true;
     @BindView(R.id.tv_city)
     TextView tv_city;
     @BindView(R.id.tv_weather)
     TextView tv_weather;
-    private WeatherSearchQuery mquery;
-    private WeatherSearch mweathersearch;
+    private WeatherSearchQuery mQuery;
+    private WeatherSearch mWeatherSearch;
     private LocalWeatherLive weatherlive;
     private String local_str;
     private String my_city;
@@ -219,15 +220,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private String birthday;
     private String stepLevel;
     private SetDialog setDialog;
-    private Timer timers = new Timer();
+    private Timer saveTimer = new Timer();
     private GetGoldDialog getGoldDialog;
     private AdFactory advertiseFactory;
     private TTRewardVideoAd mttRewardVideoAd;
     private RewardVideoAD mRewardVideoAD;
-    private boolean isFairst = true;
+    private boolean isFirst = true;
     private String open_video;
     private String open_bei;
-    private String sign_plamter;
+    private String sign_platform;
     /**
      * Allows one new ad load per collected reward; a load clears it and the continue click sets it
      * again.
@@ -236,7 +237,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private KsVideoPlayConfig videoPlayConfig_video;
     private KsRewardVideoAd mRewardVideoAd_ks;
     private String show_step;
-    private String recrive_is;
+    private String is_receive;
     /**
      * True once backup loading has started. adErrorAction loads a backup only while this is false,
      * so a failing backup never starts another backup.
@@ -248,9 +249,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private AssetManager assetManager;
     private String active_str;
     private String dialog_show_text;
-    private boolean ad_bei_you_load_fair = false;
-    private boolean ad_bei_chuan_load_fair = false;
-    private boolean ad_bei_kuai_load_fair = false;
+    private boolean ad_bei_you_load_fail = false;
+    private boolean ad_bei_chuan_load_fail = false;
+    private boolean ad_bei_kuai_load_fail = false;
     private String bei_type;
     private String bei_sdkid;
     /**
@@ -295,8 +296,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * Bid-mode state for medium "1": the first flag means an ad is ready, the second that the last
      * load failed. Both are read and reset by onContinueClick.
      */
-    private Boolean loadBidRewaldChuan = false;
-    private Boolean loadBidRewaldChuanFalse = false;
+    private Boolean loadBidRewardChuan = false;
+    private Boolean loadBidRewardChuanFail = false;
     private AdRewardManager mAdRewardManagerWeb;
     private String bidStatus;
     private String bidMediumId;
@@ -315,8 +316,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private String create_time;
 
     public static HomeFragment getInstance() {
-        HomeFragment homeFragment = new HomeFragment();
-        return homeFragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -377,8 +377,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         rl_two.setOnClickListener(this);
         rl_one.setOnClickListener(this);
         tv_share.setOnClickListener(this);
-        // Starts the periodic step upload; stopLoopViewPager cancels it in onDestroy.
-        saveTime();
+        // Starts the periodic step upload; stopSaveTimer cancels it in onDestroy.
+        startSaveTimer();
         initLocation();
         gmRewardedAd = new GMRewardedAd(getActivity());
         gmRewardedAd.setAdGMRewardedAdListener(this);
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        stopLoopViewPager();
+        stopSaveTimer();
         if (locationClient != null) {
             locationClient.stopLocation();
         }
@@ -468,9 +468,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void getUserStepInfoSuccess(UserStepInfo info) {
         // Step info decides the main button: disabled with steps remaining, enabled to claim the
         // current stage, or disabled once every stage is done.
-        refresh_setp = true;
+        refresh_step = true;
         if (info != null) {
-            recrive_is = info.getIsReceive();
+            is_receive = info.getIsReceive();
             show_step = info.getStageStep();
             stepLevel = info.getStage();
             if (!TextUtils.isEmpty(info.getNickName())) {//优先展示昵称
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void getUserStepInfoFail(String msg) {
-        refresh_setp = true;
+        refresh_step = true;
         DialogUtil.dismissProgressDialog(getActivity().getSupportFragmentManager());
     }
 
@@ -593,11 +593,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                 if (sign_id > adverBean_sign.getAdV3Dto().size() - 1) {
                                     sign_id = 0;
                                 }
-                                sign_plamter = adverBean_sign.getAdV3Dto().get(sign_id).getMedium();
+                                sign_platform = adverBean_sign.getAdV3Dto().get(sign_id).getMedium();
                                 sdkid = adverBean_sign.getAdV3Dto().get(sign_id).getSdkId();
                                 adNo = adverBean_sign.getAdV3Dto().get(sign_id).getAdNo();
                                 is_load_ad = false;
-                                loadAdAll(sign_plamter, sdkid);
+                                loadAdAll(sign_platform, sdkid);
                                 // Advances and persists the index so the next reward uses the next
                                 // entry: with 3 entries, index 2 is loaded now and 0 is stored.
                                 sign_id++;
@@ -609,11 +609,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         } else if (is_load_ad) {
                             // Without rotation the first entry is always used; the list needs at
                             // least one entry here.
-                            sign_plamter = adverBean_sign.getAdV3Dto().get(0).getMedium();
+                            sign_platform = adverBean_sign.getAdV3Dto().get(0).getMedium();
                             sdkid = adverBean_sign.getAdV3Dto().get(0).getSdkId();
                             adNo = adverBean_sign.getAdV3Dto().get(0).getAdNo();
                             is_load_ad = false;
-                            loadAdAll(sign_plamter, sdkid);
+                            loadAdAll(sign_platform, sdkid);
                         }
                     }
                     collectAction("3");//加载广告
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void getUserInfoFail(String msg, int code) {
         DialogUtil.dismissProgressDialog(getActivity().getSupportFragmentManager());
         // Codes 1 and 2 send the user to phone login.
-        if (code == 2 || code == 1) {
+        if (code == BaseObserver.CODE_TOKEN_INVALID || code == BaseObserver.CODE_NO_TOKEN) {
             Intent intent = new Intent(HomeFragment.this.getActivity(), LoginByPhoneActivity.class);
             intent.putExtra("type_login", "1");
             startActivity(intent);
@@ -816,8 +816,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventUpdatePay(EventMessageObj.EventUpdateMyAll successEvenmytAll) {
-        if (successEvenmytAll.isUpdate()) {
+    public void eventUpdatePay(EventMessageObj.EventUpdateMyAll successEvent) {
+        if (successEvent.isUpdate()) {
 
         }
     }
@@ -963,8 +963,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                         // The popup text is loaded by getDialogText in startRun's
                                         // not-started branch; with none, no popup is shown.
                                         if (getActivity() != null && !TextUtils.isEmpty(dialog_show_text)) {
-                                            RunDialog runDialog=new RunDialog(getActivity(), dialog_show_text);
-                                            runDialog.show();
+                                            new RunDialog(getActivity(), dialog_show_text).show();
                                         }
                                         if (tv_start_run != null) {
                                             tv_start_run.setClickable(true);
@@ -983,14 +982,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Cancels the Timer from saveTime and drops it; a cancelled java.util.Timer cannot schedule
+     * Cancels the Timer from startSaveTimer and drops it; a cancelled java.util.Timer cannot schedule
      * again.
      */
-    private void stopLoopViewPager() {
-        if (timers != null) {
-            timers.cancel();
-            timers.purge();
-            timers = null;
+    private void stopSaveTimer() {
+        if (saveTimer != null) {
+            saveTimer.cancel();
+            saveTimer.purge();
+            saveTimer = null;
         }
     }
 
@@ -1047,16 +1046,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     if (bidMediumId.equals("1")) {//使用穿山甲平台
                         // A failed bid load closes the dialog once with the open-failure message,
                         // then clears the flag.
-                        if (loadBidRewaldChuanFalse) {//加载出错
+                        if (loadBidRewardChuanFail) {//加载出错
                             closeDialog();
-                            loadBidRewaldChuanFalse = false;//初始化状态
+                            loadBidRewardChuanFail = false;//初始化状态
                             showToast(getResources().getString(R.string.show_msg_open));
-                        } else if (loadBidRewaldChuan) {
+                        } else if (loadBidRewardChuan) {
                             if (mAdRewardManagerWeb != null) {
                                 gmRewardedAd.showRewardAd(mAdRewardManagerWeb, getActivity());
                             }
                         } else {
-                            loadBidRewaldChuan = false;
+                            loadBidRewardChuan = false;
                             showToast(getResources().getString(R.string.box_msg));
                         }
                     } else if (bidMediumId.equals("2")) {//使用优量汇平台
@@ -1095,16 +1094,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         show_bei_msg = false;
                         closeDialog();
                         showToast(getResources().getString(R.string.show_msg_open));
-                        loadAdAll(sign_plamter, sdkid);
+                        loadAdAll(sign_platform, sdkid);
                     } else {
                         // Reported as type "3" before showing; the backup ad takes priority once
                         // backup loading has begun.
                         collectAction("3");
                         if (show_bei) {
-                            showBaiAd();
+                            showBeiAd();
                         } else {
-                            if (!TextUtils.isEmpty(sign_plamter)) {
-                                showAll(sign_plamter);
+                            if (!TextUtils.isEmpty(sign_platform)) {
+                                showAll(sign_platform);
                             }
                         }
                     }
@@ -1123,9 +1122,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * Shows the loaded primary ad for the given medium. Each ad is shown once, tracked by clearing
      * the reference for "1", hasShown for "2" and isAdEnable for "6". Unknown mediums do nothing.
      */
-    private void showAll(String plamter) {
-        Log.e("-----------显示平台", plamter);
-        if (plamter.equals("1")) {//穿山甲
+    private void showAll(String platform) {
+        Log.e("-----------显示平台", platform);
+        if (platform.equals("1")) {//穿山甲
             if (mttRewardVideoAd != null) {
                 closeDialog();
                 mttRewardVideoAd.showRewardVideoAd(getActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
@@ -1134,7 +1133,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             } else {
                 showToast(getResources().getString(R.string.box_msg));
             }
-        } else if (plamter.equals("2")) {//优量汇
+        } else if (platform.equals("2")) {//优量汇
             if (mRewardVideoAD != null) {
                 if (!mRewardVideoAD.hasShown()) {
                     closeDialog();
@@ -1146,7 +1145,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             } else {
                 showToast(getResources().getString(R.string.box_msg));
             }
-        } else if (plamter.equals("5")) {//百度
+        } else if (platform.equals("5")) {//百度
             if (mRewardVideoAd != null) {
                 closeDialog();
                 // Both flags come from AdSettingHelper and default to false when unset.
@@ -1159,7 +1158,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             } else {
                 showToast(getResources().getString(R.string.box_msg));
             }
-        } else if (plamter.equals("6")) {//快手
+        } else if (platform.equals("6")) {//快手
             if (mRewardVideoAd_ks != null && mRewardVideoAd_ks.isAdEnable()) {
                 closeDialog();
                 mRewardVideoAd_ks.showRewardVideoAd(getActivity(), videoPlayConfig_video);
@@ -1170,13 +1169,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
 
-    private boolean ad_bei_bai_load_fair = false;
+    private boolean ad_bei_bai_load_fail = false;
     private Advertise advertise_bai;
 
     /**
      * Backup ads load only when AdConstants.ad_bei_open is "1".
      */
-    private void LoadBeiAd() {//加载备用广告
+    private void loadBeiAd() {//加载备用广告
         if (!TextUtils.isEmpty(open_bei = AdConstants.ad_bei_open) && open_bei.equals("1") && adverBean_bei != null) {//备用开关
             // Set before loading so any error from this load marks a backup failure instead of
             // starting another backup.
@@ -1187,7 +1186,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             for (int i = 0; i < adverBean_bei.getAdV3Dto().size(); i++) {
                 // Takes the first backup entry whose medium differs from the failed sign medium;
                 // if every entry matches, bei_type keeps its earlier value.
-                if (!adverBean_bei.getAdV3Dto().get(i).getMedium().equals(sign_plamter)) {
+                if (!adverBean_bei.getAdV3Dto().get(i).getMedium().equals(sign_platform)) {
                     bei_type = adverBean_bei.getAdV3Dto().get(i).getMedium();
                     bei_sdkid = adverBean_bei.getAdV3Dto().get(i).getSdkId();
                     // adNo switches to the backup entry, so later reports refer to it.
@@ -1214,23 +1213,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * Dispatches by medium code "1", "2", "5" or "6"; an empty or other code loads nothing.
      * Results arrive through the onAd* callbacks.
      */
-    private void loadAdAll(String plamter, String sdkid) {
-        Log.e("---------------加载", plamter);
-        if (!TextUtils.isEmpty(plamter)) {
-            if (plamter.equals("1")) {//穿山甲
+    private void loadAdAll(String platform, String sdkid) {
+        Log.e("---------------加载", platform);
+        if (!TextUtils.isEmpty(platform)) {
+            if (platform.equals("1")) {//穿山甲
                 advertise_chuan.loadAd(getActivity(), sdkid);
-            } else if (plamter.equals("2")) {//优量汇
+            } else if (platform.equals("2")) {//优量汇
                 advertise_you.loadAd(getActivity(), sdkid);
-            } else if (plamter.equals("5")) {//百度
+            } else if (platform.equals("5")) {//百度
                 advertise_bai.loadAd(getActivity(), sdkid);
-            } else if (plamter.equals("6")) {//快手
+            } else if (platform.equals("6")) {//快手
                 advertise_kuai.loadAd(getActivity(), sdkid);
             }
         }
     }
 
     //----------------------------------------------------------------------------------------------广告展示开始
-    private void showBaiAd() {
+    private void showBeiAd() {
         // Shows the backup ad for bei_type. Each branch needs show_bei still true and clears it on
         // show, so one backup is shown per failure.
         if (!TextUtils.isEmpty(bei_type) && bei_type.equals("1")) {//走备用
@@ -1244,8 +1243,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mttRewardVideoAd = null;
                 click_num = 0;
             } else {
-                if (ad_bei_chuan_load_fair) {//之前加载出错
-                    ad_bei_chuan_load_fair = false;
+                if (ad_bei_chuan_load_fail) {//之前加载出错
+                    ad_bei_chuan_load_fail = false;
                     closeDialog();
                     showToast(getResources().getString(R.string.show_msg_open));
                 } else {
@@ -1259,8 +1258,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mRewardVideoAD.showAD();
                 click_num = 0;
             } else {
-                if (ad_bei_you_load_fair) {
-                    ad_bei_you_load_fair = false;
+                if (ad_bei_you_load_fail) {
+                    ad_bei_you_load_fail = false;
                     closeDialog();
                     showToast(getResources().getString(R.string.show_msg_open));
                 } else {
@@ -1278,8 +1277,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mRewardVideoAd.show();
                 click_num = 0;
             } else {
-                if (ad_bei_bai_load_fair) {
-                    ad_bei_bai_load_fair = false;
+                if (ad_bei_bai_load_fail) {
+                    ad_bei_bai_load_fail = false;
                     closeDialog();
                     showToast(getResources().getString(R.string.show_msg_open));
                 } else {
@@ -1293,8 +1292,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mRewardVideoAd_ks.showRewardVideoAd(getActivity(), videoPlayConfig_video);
                 click_num = 0;
             } else {
-                if (ad_bei_kuai_load_fair) {
-                    ad_bei_kuai_load_fair = false;
+                if (ad_bei_kuai_load_fail) {
+                    ad_bei_kuai_load_fail = false;
                     closeDialog();
                     showToast(getResources().getString(R.string.show_msg_open));
                 } else {
@@ -1365,7 +1364,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void adErrorAction() {
         if (!show_bei) {
-            LoadBeiAd();
+            loadBeiAd();
         }
     }
 
@@ -1389,7 +1388,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     @Override
     public void onAdChuanShow(TTRewardVideoAd ttRewardVideoAd) {
-        // Stores the loaded ad; it is displayed later from showAll or showBaiAd on the continue
+        // Stores the loaded ad; it is displayed later from showAll or showBeiAd on the continue
         // click.
         if (ttRewardVideoAd != null) {
             mttRewardVideoAd = ttRewardVideoAd;
@@ -1408,7 +1407,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // toast.
         if (show_bei) {
             show_bei_msg = true;
-            ad_bei_chuan_load_fair = true;
+            ad_bei_chuan_load_fail = true;
         }
         Log.e("-----------onAdChuanError", msg);
         adErrorAction();
@@ -1422,7 +1421,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onAdKuaiShow(KsRewardVideoAd ksRewardVideoAd, KsVideoPlayConfig ksVideoPlayConfig) {
         // Only an ad that is still enabled is kept, matching the isAdEnable check in showAll and
-        // showBaiAd.
+        // showBeiAd.
         if (ksRewardVideoAd != null && ksRewardVideoAd.isAdEnable()) {
             mRewardVideoAd_ks = ksRewardVideoAd;
             videoPlayConfig_video = ksVideoPlayConfig;
@@ -1438,7 +1437,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     public void onAdKuaiError(String msg) {
         if (show_bei) {
             show_bei_msg = true;
-            ad_bei_kuai_load_fair = true;
+            ad_bei_kuai_load_fail = true;
         }
         Log.e("-----------onAdKuaiError", msg);
         adErrorAction();
@@ -1471,7 +1470,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         if (show_bei) {
             show_bei_msg = true;
-            ad_bei_you_load_fair = true;
+            ad_bei_you_load_fail = true;
         }
         Log.e("-----------onAdYouError", msg);
         adErrorAction();
@@ -1499,7 +1498,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         if (show_bei) {
             show_bei_msg = true;
-            ad_bei_bai_load_fair = true;
+            ad_bei_bai_load_fail = true;
         }
         Log.e("-----------onAdBaiError", msg);
         adErrorAction();
@@ -1571,22 +1570,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (null != aMapLocation) {
-                String error = "";
-                if (aMapLocation.getErrorCode() == 0) {
-                    error = "地    址    : " + aMapLocation.getAddress() + "\n";
-                    error = error + "兴趣点    : " + aMapLocation.getPoiName() + "\n";
-                } else {
-                    //显示错误码、错误信息和错误描述
-                    error = "错误码:" + aMapLocation.getErrorCode() + "\n";
-                    error = error + "错误信息:" + aMapLocation.getErrorInfo() + "\n";
-                    error = error + "错误描述:" + aMapLocation.getLocationDetail() + "\n";
-                }
-
                 local_str = aMapLocation.getPoiName();
                 if (tv_city != null) {
                     tv_city.setText(aMapLocation.getDistrict());
                 }
-                searchliveweather(aMapLocation.getCity());
+                searchLiveWeather(aMapLocation.getCity());
             }
         }
 
@@ -1645,61 +1633,35 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         locationOption.setGpsFirst(true);
         locationOption.setLocationCacheEnable(true);
         //是否单次定位
-        {
-
-            locationOption.setOnceLocation(false);
-        }
-
-
+        locationOption.setOnceLocation(false);
         //是否等待wifi刷新
-        {
-            locationOption.setOnceLocationLatest(true);
-        }
-
+        locationOption.setOnceLocationLatest(true);
         //是否使用传感器
         locationOption.setSensorEnable(true);
-
-
-        if (!TextUtils.isEmpty("2000")) {
-            try {
-                locationOption.setInterval(Long.valueOf("2000"));
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        }
-
-
-        if (!TextUtils.isEmpty("30000")) {
-            try {
-                locationOption.setHttpTimeOut(Long.valueOf("30000"));
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        }
-
-
+        locationOption.setInterval(2000);
+        locationOption.setHttpTimeOut(30000);
     }
 
     //实时天气
-    private void searchliveweather(String city) {
+    private void searchLiveWeather(String city) {
         // Each call builds a new WeatherSearch; the result arrives later in onWeatherLiveSearched.
-        mquery = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
+        mQuery = new WeatherSearchQuery(city, WeatherSearchQuery.WEATHER_TYPE_LIVE);
         try {
-            mweathersearch = new WeatherSearch(getActivity());
-            mweathersearch.setOnWeatherSearchListener(this);
-            mweathersearch.setQuery(mquery);
-            mweathersearch.searchWeatherAsyn(); //异步搜索
+            mWeatherSearch = new WeatherSearch(getActivity());
+            mWeatherSearch.setOnWeatherSearchListener(this);
+            mWeatherSearch.setQuery(mQuery);
+            mWeatherSearch.searchWeatherAsyn(); //异步搜索
         } catch (AMapException e) {
             e.printStackTrace();
         }
     }
 
 
-    private void saveTime() {
-        if (timers != null) {
+    private void startSaveTimer() {
+        if (saveTimer != null) {
             // First upload after 60 s, then every 120 s, e.g. at 1, 3 and 5 minutes. The task runs
             // on the Timer's own thread, not the main thread.
-            timers.schedule(new TimerTask() {
+            saveTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     Log.e("-----------", "定时刷新");
@@ -1710,7 +1672,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }, 60000, 1000 * 120);
         } else {
-            timers = new Timer();
+            saveTimer = new Timer();
         }
     }
 
@@ -2007,14 +1969,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onAdGMRewardedAdShow(AdRewardManager adRewardManager, Activity activity) {
         // Marks the bid ad ready; onContinueClick shows it through this manager.
-        loadBidRewaldChuan = true;
+        loadBidRewardChuan = true;
         this.mAdRewardManagerWeb = adRewardManager;
     }
 
     @Override
     public void onAdGMRewardedAdClose() {
         // Cleared so the next reward needs a fresh bid load.
-        loadBidRewaldChuan = false;
+        loadBidRewardChuan = false;
         closeAd();
         closeDialog();
 
@@ -2023,7 +1985,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onAdGMRewardedAdError(String msg) {
         // Consumed by the next continue click, which closes the dialog with a failure toast.
-        loadBidRewaldChuanFalse = true;
+        loadBidRewardChuanFail = true;
     }
 
     @Override
