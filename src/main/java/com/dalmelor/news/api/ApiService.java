@@ -151,10 +151,10 @@ public interface ApiService {
     Observable<BaseResponse<List<Member>>> getMemberList();
 
     @POST("api/getOrderInfoWx")
-    Observable<BaseResponse<WxPayBean>> getOrderInfoWx(@Query("meallId") String meallId);
+    Observable<BaseResponse<WxPayBean>> getOrderInfoWx(@Query("meallId") String mealId);
 
     @POST("api/payZfbPre")
-    Observable<BaseResponse<ZfbBean>> payZfbPre(@Query("meallId") String meallId);
+    Observable<BaseResponse<ZfbBean>> payZfbPre(@Query("meallId") String mealId);
 
     @POST("api/payZfbSuccess")
     Observable<BaseResponse<String>> payZfbSuccess(@Query("orderNo") String orderNo);

@@ -40,7 +40,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
 
     @Override
     public void getWxPayPre() {
-        // meallId is read from the view at call time, so the view must already hold the chosen
+        // The meal id is read from the view at call time, so the view must already hold the chosen
         // plan before this runs.
         getApiService().getOrderInfoWx(mView.getMealId())
                 .compose(RxUtils.rxBaseHelper(mView))
@@ -61,7 +61,7 @@ public class MemberPresenter extends BasePresenter<MemberContract.View> implemen
 
     @Override
     public void getPayZfb() {
-        // Uses the same meallId source as getWxPayPre, so both payment paths send whichever plan
+        // Uses the same meal id source as getWxPayPre, so both payment paths send whichever plan
         // the view currently has selected.
         getApiService().payZfbPre(mView.getMealId())
                 .compose(RxUtils.rxBaseHelper(mView))

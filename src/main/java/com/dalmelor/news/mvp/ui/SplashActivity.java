@@ -549,9 +549,8 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements
         if (KsAdSDK.getLoadManager() == null) {
             return;
         }
-        KsScene scene = null;
         // sdkId must be a numeric string for Long.parseLong.
-        scene = new KsScene.Builder(Long.parseLong(sdkId))
+        KsScene scene = new KsScene.Builder(Long.parseLong(sdkId))
                 .build();
         if (scene == null)
             return;

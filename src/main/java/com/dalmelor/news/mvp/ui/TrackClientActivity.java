@@ -450,11 +450,11 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
                 // The share panel is hidden before the window is captured, so it is left out of
                 // the shared image.
                 id_share.setVisibility(View.GONE);
-                shareImageToWx(shotActivityNoStatusBar(this),0);
+                shareImageToWx(shotActivityNoStatusBar(this), SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.ll_share_pyq://朋友圈
                 id_share.setVisibility(View.GONE);
-                shareImageToWx( shotActivityNoStatusBar(this),1);
+                shareImageToWx( shotActivityNoStatusBar(this), SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.img_share://分享
                 getImage();
@@ -774,8 +774,7 @@ public class TrackClientActivity extends BaseMvpActivity<TrackPresenter> impleme
             hashtable.put(EncodeHintType.MARGIN, 2);
             QRCodeWriter writer = new QRCodeWriter();
             // 生成二维码矩阵信息
-            BitMatrix matrix;
-            matrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hashtable);
+            BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hashtable);
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
             int[] pixels = new int[widthPix * heightPix];
             for (int y = 0; y < heightPix; y++) {

@@ -171,7 +171,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     RelativeLayout rl_close;
     @BindView(R.id.ll_close)
     LinearLayout ll_close;
-    private Intent intent;
     private int sign_id;
     private String adNo;
     @BindView(R.id.tv_today_people)
@@ -531,7 +530,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // While counting is on, register() runs on every other call because isFirstLoad flips each
         // time.
         if (!TextUtils.isEmpty(XUtils.getStepStatus())) {
-            if (isFirstLoad == false) {
+            if (!isFirstLoad) {
                 isFirstLoad = true;
                 Log.e("-----------------register", "1");
                 register();
@@ -857,7 +856,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(XUtils.getToken())) {//如果是未登录状态,跳转登录接口
-            intent = new Intent(this.getActivity(), LoginByPhoneActivity.class);
+            Intent intent = new Intent(this.getActivity(), LoginByPhoneActivity.class);
             intent.putExtra("updateMy", "1");
             startActivity(intent);
         } else {
@@ -869,8 +868,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             switch (v.getId()) {
                 case R.id.img_main_active:
                     ll_close.setVisibility(View.GONE);
-                    intent = new Intent(this.getActivity(), SignInActivity.class);
-                    getActivity().startActivity(intent);
+                    getActivity().startActivity(new Intent(this.getActivity(), SignInActivity.class));
                     break;
                 case R.id.rl_close:
                     ll_close.setVisibility(View.GONE);
@@ -1068,7 +1066,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         } else {
                             // A bid ad is shown once; the reference is dropped so the next reward
                             // builds a new one.
-                            if (priceMrewardVideoAD != null && huanCunSuccess == true) {//已加载成功
+                            if (priceMrewardVideoAD != null && huanCunSuccess) {//已加载成功
                                 closeDialog();
                                 priceMrewardVideoAD.showAD();
                                 huanCunSuccess = false;
